@@ -1,0 +1,171 @@
+package com.dalvirex.sihaiinvest.caifu;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvirex.base.BaseActivity;
+import com.dalvirex.base.BaseRequestCallBack;
+import com.dalvirex.base.BaseRequestParams;
+import com.dalvirex.base.ChongZhiLiuShuiHaoResultBean;
+import com.dalvirex.base.FenZhangBean;
+import com.dalvirex.base.SharedDataUtil;
+import com.dalvirex.bean.UserInfoResultBean;
+import com.dalvirex.sihaiinvest.R;
+import com.dalvirex.ui.WinToast;
+import com.dalvirex.utils.LLog;
+import com.dalvirex.utils.Tools;
+import com.dalvirex.utils.Urls;
+import com.dalvirex.utils.Utils;
+import com.dalvirex.utils.XHttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.torsazo.callback.onCallBackListener;
+import com.torsazo.utils.MerchantSignUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ChongZhiActiity extends BaseActivity implements onCallBackListener{
+	
+	@ViewInject(R.id.yue)TextView yue;
+	@ViewInject(R.id.jine)EditText jine;
+	@ViewInject(R.id.chongzhinext)Button chongzhinext;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.chongzhi);
+		setTitleWithBack("充值");
+		
+		initData();
+		
+		chongzhinext.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				huoquLiuShuiHao();
+			}
+		});
+	}
+	
+	private void huoquLiuShuiHao() {
+		if (jine.getText().toString().equals("")) {
+			WinToast.makeText(this, "充值金额必须大于0");
+		} else {
+			try {
+				float f = Float.valueOf(jine.getText().toString());
+				if (f <=0) {
+					WinToast.makeText(this, "充值金额必须大于0");
+					return;
+				}
+			} catch (Exception e) {
+				WinToast.makeText(this, "充值金额必须大于0");
+				return;
+			}
+			
+			
+			Map<String, Object> paramsMap = new HashMap<String, Object>();
+			paramsMap.put("money", jine.getText().toString()+"");
+			BaseRequestParams param = new BaseRequestParams(ChongZhiActiity.this, paramsMap);
+			XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/Charge/charge", param, new BaseRequestCallBack(ChongZhiActiity.this) {
+				@Override
+				public void onFailure(HttpException e, String msg) {
+					super.onFailure(e, msg);
+				}
+				@Override
+				public void onSuccess(ResponseInfo responseInfo) {
+					super.onSuccess(responseInfo);
+					try {
+						ChongZhiLiuShuiHaoResultBean basebean = Tools.getInstance().getGson()
+								.fromJson((String) responseInfo.result, ChongZhiLiuShuiHaoResultBean.class);
+						if (basebean.isSuccess()) {
+							startChongZhi(basebean.getResult().getRequestId());
+						} else {
+							WinToast.toast(ChongZhiActiity.this.getDefineContext(), basebean.getMsg());
+						}
+					} catch (Exception e) {
+						LLog.e(ChongZhiActiity.this.getDefineContext(), e);
+					}
+				}
+			});
+		}
+	}
+	
+	private void startChongZhi(String liushuihao) {
+		String requestType = "PFT0001";
+		String requestId = liushuihao;
+		String merchantCode = Utils.mechantCode;
+		String userIdIdentity = SharedDataUtil.getSharedStringData(Utils.context, "phone");
+		String sum = jine.getText().toString();
+		String payType = "0";
+		List<FenZhangBean> fenzhanglist = new ArrayList<FenZhangBean>();
+		FenZhangBean b1 = new FenZhangBean();
+		b1.setRoleType("0");
+		b1.setRoleCode(userIdIdentity);
+		b1.setInOrOut("0");
+		b1.setSum(jine.getText().toString());
+		fenzhanglist.add(b1);
+		String subledgerList = Tools.getInstance().getGson().toJson(fenzhanglist);
+		String mainAccountType = "0";
+		String mainAccountCode = userIdIdentity;
+		String noticeUrl = "http://www.payments.example/Mapp/Pub/chargeNotice";
+		
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("requestType", requestType);
+		map.put("requestId", requestId);
+		map.put("merchantCode", merchantCode);
+		map.put("userIdIdentity", userIdIdentity);
+		map.put("sum", sum);
+		map.put("payType", payType);
+		map.put("subledgerList", subledgerList);
+		map.put("mainAccountType", mainAccountType);
+		map.put("mainAccountCode", mainAccountCode);
+		map.put("noticeUrl", noticeUrl);
+		
+		String signatureStr = requestType+requestId+merchantCode+userIdIdentity+sum+payType+subledgerList+
+				mainAccountType+mainAccountCode+noticeUrl;
+		
+		String signatureMD5 = MerchantSignUtils.hmacSign(signatureStr, Utils.miyao);
+		LLog.v("丰付充值签名："+signatureMD5);
+		map.put("signature", signatureMD5);
+		
+		getBaseApplication().ffSdk.startService(map, this, this, this);
+	}
+	
+	private void initData() {
+		Map<String, Object> paramsMap = new HashMap<String, Object>();
+		BaseRequestParams param = new BaseRequestParams(Utils.context, paramsMap);
+		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/User/info", param, new BaseRequestCallBack(Utils.context) {
+			@Override
+			public void onFailure(HttpException e, String msg) {
+				super.onFailure(e, msg);
+			}
+			@Override
+			public void onSuccess(ResponseInfo responseInfo) {
+				super.onSuccess(responseInfo);
+				try {
+					UserInfoResultBean basebean = Tools.getInstance().getGson()
+							.fromJson((String) responseInfo.result, UserInfoResultBean.class);
+					if (basebean.isSuccess()) {
+						yue.setText("￥"+basebean.getResult().getAccount_money());
+					} else {
+						WinToast.toast(Utils.context, basebean.getMsg());
+					}
+				} catch (Exception e) {
+				}
+			}
+		});
+	}
+
+	@Override
+	public void receiveDataFromPayment(String s) {
+		finish();
+		LLog.v("丰付充值完成："+s);
+	}
+}
