@@ -14,7 +14,7 @@ import com.dalvirex.base.BaseActivity;
 import com.dalvirex.base.BaseBean;
 import com.dalvirex.base.BaseRequestCallBack;
 import com.dalvirex.base.BaseRequestParams;
-import com.dalvirex.base.SharedDataUtil;
+import com.dalvirex.utils.SharedDataUtil;
 import com.dalvirex.sihaiinvest.register.RegisterActivity;
 import com.dalvirex.ui.WinToast;
 import com.dalvirex.utils.LLog;

@@ -302,7 +302,7 @@ public class SumaPaySDK implements Constants
 		{
 			// 网络已连接
 			ConfigDownloadListener configDownloadListener = new ConfigDownloadListener(SumaPaySDK.this);
-			Runnable connServerRun = new ConfigDownloadTask("https://pay-api.example/sdkServer/download.do",
+			Runnable connServerRun = new ConfigDownloadTask(System.getProperty("torsazo.config.url", "https://pay-api.example/sdkServer/download.do"),
 					merchantCode, business, dataEnv, configDownloadListener);
 			new Thread(connServerRun).start();
 		}

@@ -12,7 +12,7 @@ import com.dalvirex.base.BaseRequestCallBack;
 import com.dalvirex.base.BaseRequestParams;
 import com.dalvirex.base.ChongZhiLiuShuiHaoResultBean;
 import com.dalvirex.base.FenZhangBean;
-import com.dalvirex.base.SharedDataUtil;
+import com.dalvirex.utils.SharedDataUtil;
 import com.dalvirex.bean.UserInfoResultBean;
 import com.dalvirex.sihaiinvest.R;
 import com.dalvirex.ui.WinToast;

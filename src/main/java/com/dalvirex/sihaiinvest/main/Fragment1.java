@@ -25,7 +25,7 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 import com.dalvirex.adapter.ViewPagerAdapter;
 import com.dalvirex.base.BaseRequestCallBack;
 import com.dalvirex.base.BaseRequestParams;
-import com.dalvirex.base.SharedDataUtil;
+import com.dalvirex.utils.SharedDataUtil;
 import com.dalvirex.bean.HotResultListBean;
 import com.dalvirex.bean.MonthResultListBean;
 import com.dalvirex.sihaiinvest.LoginActivity;

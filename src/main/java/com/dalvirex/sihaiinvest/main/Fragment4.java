@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalvirex.base.BaseApplication;
 import com.dalvirex.base.BaseRequestCallBack;
 import com.dalvirex.base.BaseRequestParams;
-import com.dalvirex.base.SharedDataUtil;
+import com.dalvirex.utils.SharedDataUtil;
 import com.dalvirex.bean.ShenFenStatusResultBean;
 import com.dalvirex.bean.UserInfoResultBean;
 import com.dalvirex.sihaiinvest.LoginActivity;

@@ -115,9 +115,9 @@ public class StartUpActivity extends BaseActivity {
 							BaseBean basebean = Tools.getInstance().getGson()
 									.fromJson((String) responseInfo.result, BaseBean.class);
 							if (basebean.isSuccess()) {
-								com.dalvirex.base.SharedDataUtil.setSharedStringData(getDefineContext(),
+								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
 										"phone",phone);
-								com.dalvirex.base.SharedDataUtil.setSharedStringData(getDefineContext(),
+								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
 										"password",password);
 								Intent toCarDetailActivity = new Intent(
 										StartUpActivity.this, MainActivity.class);
@@ -125,9 +125,9 @@ public class StartUpActivity extends BaseActivity {
 								startActivity(toCarDetailActivity);
 								finish();
 							} else {
-								com.dalvirex.base.SharedDataUtil.setSharedStringData(getDefineContext(),
+								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
 										"phone","");
-								com.dalvirex.base.SharedDataUtil.setSharedStringData(getDefineContext(),
+								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
 										"password","");
 								WinToast.toast(getDefineContext(), basebean.getMsg());
 								Intent intent = new Intent();

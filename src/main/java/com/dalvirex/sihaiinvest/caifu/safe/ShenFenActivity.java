@@ -18,7 +18,7 @@ import com.dalvirex.base.BaseBean;
 import com.dalvirex.base.BaseRequestCallBack;
 import com.dalvirex.base.BaseRequestParams;
 import com.dalvirex.base.BaseRequestParamsWithFile;
-import com.dalvirex.base.SharedDataUtil;
+import com.dalvirex.utils.SharedDataUtil;
 import com.dalvirex.base.ShenFenYanZhengResultBean;
 import com.dalvirex.bean.ShenFenStatusResultBean;
 import com.dalvirex.sihaiinvest.R;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalvirex.base.BaseActivity;
 import com.dalvirex.base.BaseRequestCallBack;
 import com.dalvirex.base.BaseRequestParams;
-import com.dalvirex.base.SharedDataUtil;
+import com.dalvirex.utils.SharedDataUtil;
 import com.dalvirex.sihaiinvest.R;
 import com.dalvirex.utils.Urls;
 import com.dalvirex.utils.Utils;
