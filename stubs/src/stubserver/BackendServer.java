@@ -35,6 +35,7 @@ public class BackendServer {
 
 	private final HttpServer server;
 	final Backend backend;
+	private volatile int requests;
 
 	private BackendServer(int port) throws IOException {
 		backend = new Backend(System.getProperty("stub.seed", "stubs/seed.json"));
@@ -67,6 +68,11 @@ public class BackendServer {
 		}
 	}
 
+	/** How many API requests arrived, so a run can tell that a screen sent none. */
+	public int getRequestCount() {
+		return requests;
+	}
+
 	public static void main(String[] args) {
 		int port = Integer.getInteger("port", args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("Backend stand-in listening on http://127.0.0.1:" + start(port).getPort());
@@ -85,6 +91,7 @@ public class BackendServer {
 						file == null ? new byte[0] : file, null);
 				return;
 			}
+			requests++;
 			Req r = new Req();
 			r.ip = ex.getRemoteAddress().getAddress().getHostAddress();
 			form(ex.getRequestURI().getRawQuery(), r);

@@ -1,5 +1,6 @@
 package com.dalvirex.sihaiinvest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,14 @@ public abstract class AppTestBase {
 	public void resetSession() {
 		Utils.cookieStore = null;
 		Urls.HostName = System.getProperty("sihaiinvest.host");
+	}
+
+	/** Runs the action and checks that the screen sent no request (a check it makes itself). */
+	protected void sendsNothing(Runnable action) {
+		int before = server().getRequestCount();
+		action.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("requests sent", before, server().getRequestCount());
 	}
 
 	/** Runs the main looper until the condition holds (requests run on real threads). */
