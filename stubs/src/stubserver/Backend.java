@@ -429,6 +429,9 @@ class Backend {
 		set(u, "reg_time", now());
 		set(u, "avatar", "");
 		set(u, "id_status", "未认证");
+		for (String k : "province city area province_now city_now area_now".split(" ")) {
+			set(u, k, "0");
+		}
 		insert("users", u);
 		verified.remove(phone);
 		return ok("注册成功", null);

@@ -235,9 +235,6 @@ public class MyJieKuanActivity extends BaseActivity implements View.OnClickListe
 
 			MyJieKuanResultListBean.MyJieKuanResultBean.MyJieKuanBean bean = getList().get(position);
 			if (type.equals("borrowing")) {
-				if (convertView != null && convertView.getTag() != null) {
-					bean = (MyJieKuanResultListBean.MyJieKuanResultBean.MyJieKuanBean) convertView.getTag();
-				}
 				convertView = mInflater.inflate(R.layout.myjiekuan_activity_item1, null);
 				//banhao
 				TextView borrow_id = (TextView) convertView.findViewById(R.id.borrow_id);

@@ -211,8 +211,8 @@ public class MyTouZiActivity extends BaseActivity implements OnRefreshListener2<
 			}
 
 			TextView benxiname = (TextView) convertView.findViewById(R.id.benxiname);
-			// The label reads 待收本息 only for tenddone, and 已收本息 for every other type.
-			if (type.equals("tenddone")) {
+			// The label reads 待收本息 only for tendbacking, and 已收本息 for every other type.
+			if (type.equals("tendbacking")) {
 				benxiname.setText("待收本息");
 			} else {
 				benxiname.setText("已收本息");

@@ -1,0 +1,116 @@
+package com.dalvirex.sihaiinvest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.text.InputType;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalvirex.sihaiinvest.register.RegisterActivity;
+import com.dalvirex.utils.SharedDataUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 11-13: log in, register, reset password. */
+public class AuthTest extends AppTestBase {
+
+	private static View v(Activity a) {
+		return a.getWindow().getDecorView();
+	}
+
+	private static String stored(String key) {
+		return SharedDataUtil.getSharedStringData(RuntimeEnvironment.getApplication(), key);
+	}
+
+	/** Sends the SMS code, waits for the count-down and enters the code. */
+	private void smsCode(Activity a, String phone) {
+		type(v(a), R.id.phone, phone);
+		tap(a, R.id.getcode);
+		waitFor(() -> text(v(a), R.id.getcode).equals("(59)秒后重试"));
+		type(v(a), R.id.code, server().getSmsCode(phone));
+	}
+
+	/** Registers a fresh phone from the login screen, which then logs it in. */
+	private String register(LoginActivity login) {
+		tap(login, R.id.register);
+		RegisterActivity reg = next(login, RegisterActivity.class);
+		String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
+		smsCode(reg, phone);
+		type(v(reg), R.id.username, "u" + phone);
+		type(v(reg), R.id.pwd, "pw" + phone);
+		tap(reg, R.id.submit);
+		waitFor(reg::isFinishing);
+		shadowOf(login).receiveResult(reg.getIntent(), shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
+		waitFor(login::isFinishing);
+		return phone;
+	}
+
+	@Test
+	public void logIn() {
+		LoginActivity login = open(LoginActivity.class);
+		TextView pwd = login.findViewById(R.id.pwd);
+		tap(login, R.id.showpwd);
+		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+		tap(login, R.id.showpwd);
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
+		tap(login, R.id.register);
+		next(login, RegisterActivity.class);
+		tap(login, R.id.wangjimima);
+		next(login, WangJiMiMaActivity.class);
+		type(v(login), R.id.phone, PHONE);
+		type(v(login), R.id.pwd, PASSWORD);
+		tap(login, R.id.submit);
+		waitFor(login::isFinishing);
+		assertEquals(PHONE + PASSWORD, stored("phone") + stored("password"));
+	}
+
+	/** Empty fields toast and send nothing; a wrong password gets the server's message. */
+	@Test
+	public void loginChecks() {
+		LoginActivity login = open(LoginActivity.class);
+		type(v(login), R.id.phone, PHONE);
+		sendsNothing(() -> assertEquals("请输入手机号和密码登录", toastAfter(() -> tap(login, R.id.submit))));
+		type(v(login), R.id.pwd, "wrong");
+		assertEquals("手机号或密码错误", toastAfter(() -> tap(login, R.id.submit)));
+		assertFalse(login.isFinishing() || loggedIn());
+	}
+
+	@Test
+	public void registerLogsIn() {
+		String phone = register(open(LoginActivity.class));
+		assertEquals(phone + "pw" + phone, stored("phone") + stored("password"));
+	}
+
+	/** Register: no phone, nickname or code toasts and sends nothing; a wrong code gets the server's message. */
+	@Test
+	public void registerChecks() {
+		RegisterActivity reg = open(RegisterActivity.class);
+		sendsNothing(() -> assertEquals("请输入正确的手机号码", toastAfter(() -> tap(reg, R.id.getcode))));
+		type(v(reg), R.id.phone, "13900000000");
+		sendsNothing(() -> assertEquals("请输入昵称", toastAfter(() -> tap(reg, R.id.submit))));
+		type(v(reg), R.id.username, "nobody");
+		sendsNothing(() -> assertEquals("请输入验证码", toastAfter(() -> tap(reg, R.id.submit))));
+		type(v(reg), R.id.code, "0000000");
+		assertEquals("验证码错误", toastAfter(() -> tap(reg, R.id.submit)));
+		assertFalse(reg.isFinishing());
+	}
+
+	@Test
+	public void resetPasswordThenNewOneLogsIn() {
+		String phone = register(open(LoginActivity.class));
+		LoginActivity login = open(LoginActivity.class);
+		tap(login, R.id.wangjimima);
+		WangJiMiMaActivity reset = next(login, WangJiMiMaActivity.class);
+		smsCode(reset, phone);
+		type(v(reset), R.id.pwd, "new" + phone);
+		assertEquals("密码重置成功", toastAfter(() -> tap(reset, R.id.submit)));
+		assertTrue(reset.isFinishing());
+		login(phone, "new" + phone);
+		assertEquals("new" + phone, stored("password"));
+	}
+}

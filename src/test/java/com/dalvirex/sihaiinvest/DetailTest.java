@@ -1,0 +1,115 @@
+package com.dalvirex.sihaiinvest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.WrapperListAdapter;
+
+import com.dalvirex.sihaiinvest.main.fragment2.JieKuanProjectInfoActivity;
+import com.dalvirex.sihaiinvest.main.fragment2.JieKuanProjectInfo_RecordActivity;
+import com.dalvirex.sihaiinvest.main.fragment2.ShengXinBaoProjectInfoActivity;
+import com.dalvirex.sihaiinvest.main.fragment2.ShengXinBaoProjectInfo_RecordActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Jobs 5 and 6: loan and fund detail (opened by the product lists) and their investment records. */
+public class DetailTest extends AppTestBase {
+
+	static String t(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	static <T extends Activity> T detail(Class<T> cls, String id) {
+		T a = open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("id", id));
+		waitFor(() -> t(a, R.id.borrow_name).length() > 0);
+		return a;
+	}
+
+	static JieKuanProjectInfoActivity loan(String id) {
+		return detail(JieKuanProjectInfoActivity.class, id);
+	}
+
+	static ShengXinBaoProjectInfoActivity fund(String id) {
+		return detail(ShengXinBaoProjectInfoActivity.class, id);
+	}
+
+	/** Row i of a records screen, as its adapter draws it. */
+	static View row(Activity records, int i) {
+		ListView lv = ((PullToRefreshListView) records.findViewById(R.id.listView)).getRefreshableView();
+		ListAdapter ad = ((WrapperListAdapter) lv.getAdapter()).getWrappedAdapter();
+		waitFor(() -> ad.getCount() > i);
+		return ad.getView(i, null, lv);
+	}
+
+	@Test
+	public void loanDetailShowsLoanBorrowerImagesAndRecords() {
+		JieKuanProjectInfoActivity a = loan("1");
+		assertEquals("汽修店设备周转借款", t(a, R.id.borrow_name));
+		assertEquals("12%", t(a, R.id.borrow_interest_rate));
+		assertEquals("6个月", t(a, R.id.borrow_duration));
+		assertEquals("200000元", t(a, R.id.borrow_money));
+		assertEquals("100元", t(a, R.id.borrow_min));
+		assertEquals("每月还息,到期还本", t(a, R.id.repayment_type));
+		assertEquals("8000元", t(a, R.id.fin_monthin));
+		assertEquals("北京市 北京市 海淀区", t(a, R.id.location));
+		Gallery g = a.findViewById(R.id.updata);
+		assertEquals(2, g.getAdapter().getCount());
+		ImageView img = (ImageView) g.getAdapter().getView(1, null, g);
+		waitFor(() -> img.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == 320);
+		JieKuanProjectInfoActivity done = loan("5");
+		assertEquals(View.GONE, done.findViewById(R.id.jiekuantouzi).getVisibility());
+		tap(done, R.id.record);
+		View r = row(next(done, JieKuanProjectInfo_RecordActivity.class), 0);
+		assertEquals("zhangsan", text(r, R.id.user_name));
+		assertEquals("自动", text(r, R.id.is_auto));
+		assertEquals("2000", text(r, R.id.investor_capital));
+		assertTrue(text(r, R.id.add_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+	}
+
+	/** The remaining seconds shown as days, hours, minutes, seconds and counted down; an ended loan reads finished. */
+	@Test
+	public void countDown() {
+		JieKuanProjectInfoActivity a = loan("2");
+		long left = seconds(t(a, R.id.lefttime));
+		assertTrue(left + "", left <= 6 * 86400 && left > 5 * 86400);
+		waitFor(() -> seconds(t(a, R.id.lefttime)) != left);
+		assertEquals(left - 1, seconds(t(a, R.id.lefttime)));
+		assertEquals("已完成", t(loan("5"), R.id.lefttime));
+	}
+
+	private static long seconds(String text) {
+		Matcher m = Pattern.compile("剩余时间：(\\d+)天(\\d+)时(\\d+)分(\\d+)秒").matcher(text);
+		assertTrue(text, m.matches());
+		long h = Long.parseLong(m.group(2)), min = Long.parseLong(m.group(3)), s = Long.parseLong(m.group(4));
+		assertTrue(text, h < 24 && min < 60 && s < 60);
+		return Long.parseLong(m.group(1)) * 86400 + h * 3600 + min * 60 + s;
+	}
+
+	@Test
+	public void fundDetailShowsRulesAndRecords() {
+		ShengXinBaoProjectInfoActivity a = fund("3");
+		assertEquals("12%", t(a, R.id.borrow_interest_rate));
+		assertEquals("1个月", t(a, R.id.borrow_duration));
+		assertEquals("100000元", t(a, R.id.transfer_out));
+		assertEquals("加入金额100元起，并以100元的倍数递增", t(a, R.id.per_transfers));
+		assertEquals("1000", t(a, R.id.borrow_max));
+		assertEquals(View.GONE, a.findViewById(R.id.toSxbTouZi).getVisibility());
+		tap(a, R.id.record);
+		View r = row(next(a, ShengXinBaoProjectInfo_RecordActivity.class), 0);
+		assertEquals("zhangsan", text(r, R.id.user_name));
+		assertEquals("500", text(r, R.id.investor_capital));
+	}
+}
