@@ -58,7 +58,7 @@ public class TiXianDetailActivity extends BaseActivity implements onCallBackList
      * 获取提现流水号
      */
     private void huoquLiuShuiHao(){
-        if(jine.getText().toString().replace(".","").equals("")){
+        if(jine.getText().toString().equals("")){
             WinToast.makeText(this,"提现金额必须大于0");
         }else{
             if(Float.valueOf(jine.getText().toString())<=0){
