@@ -3,7 +3,6 @@ package com.dalvirex.sihaiinvest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,26 +19,10 @@ import org.junit.Test;
 /** Job 10: the account tab (Fragment4). */
 public class AccountTest extends AppTestBase {
 
-	static MainActivity accountTab() {
-		MainActivity main = open(MainActivity.class);
-		tap(main, R.id.radio3);
-		return main;
-	}
-
-	/** Fragment4's own view: the home tab, still in the pager, has a zidongtoubiao too. */
-	private static View account(MainActivity main) {
-		View v = main.findViewById(R.id.chongzhi);
-		while (!(v.getParent() instanceof ViewPager)) {
-			v = (View) v.getParent();
-		}
-		return v;
-	}
-
 	@Test
 	public void showsUserInfoAndIdBadge() {
 		login();
-		MainActivity main = accountTab();
-		View v = account(main);
+		View v = accountView(accountTab().get());
 		ImageView badge = v.findViewById(R.id.shenfenStatus);
 		waitFor(() -> !text(v, R.id.user_name).equals("未登录")
 				&& shadowOf(badge.getDrawable()).getCreatedFromResId() == R.drawable.caifutempicon6yes);
@@ -69,8 +52,8 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void entriesSendLoggedOutUserToLogin() {
-		MainActivity main = accountTab();
-		View v = account(main);
+		MainActivity main = accountTab().get();
+		View v = accountView(main);
 		assertEquals("未登录", text(v, R.id.user_name));
 		for (int id : new int[] { R.id.chongzhi, R.id.tixian, R.id.wodetouzi, R.id.sanbiao, R.id.myjiekuan,
 				R.id.zidongtoubiao, R.id.mycard, R.id.myinfo, R.id.setimg, R.id.message, R.id.safe }) {

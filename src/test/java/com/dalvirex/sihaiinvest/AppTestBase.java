@@ -7,22 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.dalvirex.base.TestBaseApplication;
+import com.dalvirex.sihaiinvest.register.RegisterActivity;
 import com.dalvirex.utils.SharedDataUtil;
 import com.dalvirex.utils.Urls;
 import com.dalvirex.utils.Utils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -97,8 +107,18 @@ public abstract class AppTestBase {
 		((TextView) root.findViewById(id)).setText(text);
 	}
 
+	/** Types into a view of the screen. */
+	protected static void type(Activity a, int id, String text) {
+		type(a.getWindow().getDecorView(), id, text);
+	}
+
 	protected static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The text of a view of the screen. */
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
 	}
 
 	protected static String toast() {
@@ -128,5 +148,112 @@ public abstract class AppTestBase {
 
 	protected static boolean loggedIn() {
 		return !"".equals(SharedDataUtil.getSharedStringData(RuntimeEnvironment.getApplication(), "phone"));
+	}
+
+	/** Opens the main screen on the account tab (Fragment4, radio3). */
+	protected static ActivityController<MainActivity> accountTab() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		tap(c.get(), R.id.radio3);
+		return c;
+	}
+
+	/** Fragment4's own view: the home tab, still in the pager, has a zidongtoubiao too. */
+	protected static View accountView(MainActivity main) {
+		View v = main.findViewById(R.id.chongzhi);
+		while (!(v.getParent() instanceof ViewPager)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	/** Whether the account tab shows the logged-in user. */
+	protected static boolean loaded(MainActivity main) {
+		return !text(main, R.id.user_name).equals("未登录");
+	}
+
+	/** The account tab of the logged-in user, its data loaded. */
+	protected static ActivityController<MainActivity> account() {
+		ActivityController<MainActivity> c = accountTab();
+		waitFor(() -> loaded(c.get()));
+		return c;
+	}
+
+	/** Taps an entry of the logged-in user's account tab and opens the screen it starts. */
+	protected static <T extends Activity> T fromAccount(int entry, Class<T> cls) {
+		MainActivity main = account().get();
+		tap(main, entry);
+		return next(main, cls);
+	}
+
+	/** The list of a PullToRefresh list screen. */
+	protected static ListView list(Activity a) {
+		return ((PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
+	}
+
+	/** The list's own adapter, without the header and footer wrapper. */
+	protected static ListAdapter adapter(Activity a) {
+		return ((WrapperListAdapter) list(a).getAdapter()).getWrappedAdapter();
+	}
+
+	/** Row i as the adapter draws it, once the list has that many rows. */
+	protected static View row(Activity a, int i) {
+		waitFor(() -> adapter(a).getCount() > i);
+		return adapter(a).getView(i, null, list(a));
+	}
+
+	/** The text of one view in every row, as the list shows them now (no waiting). */
+	protected static List<String> column(Activity a, int id) {
+		List<String> l = new ArrayList<String>();
+		for (int i = 0; i < adapter(a).getCount(); i++) {
+			l.add(text(adapter(a).getView(i, null, list(a)), id));
+		}
+		return l;
+	}
+
+	/** Runs the action and waits for the list's next answer (each ends in notifyDataSetChanged). */
+	protected static void reload(Activity a, Runnable action) {
+		boolean[] done = { false };
+		DataSetObserver o = new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				done[0] = true;
+			}
+		};
+		adapter(a).registerDataSetObserver(o);
+		action.run();
+		waitFor(() -> done[0]);
+		adapter(a).unregisterDataSetObserver(o);
+	}
+
+	/** A phone no one has registered yet: 139 and 8 digits of the clock. */
+	protected static String newPhone() {
+		return String.format("139%08d", System.nanoTime() % 100000000);
+	}
+
+	/** Sends the SMS code, waits for the count-down and enters the code (register and reset screens). */
+	protected static void smsCode(Activity a, String phone) {
+		type(a, R.id.phone, phone);
+		tap(a, R.id.getcode);
+		waitFor(() -> text(a, R.id.getcode).equals("(59)秒后重试"));
+		type(a, R.id.code, TestBaseApplication.server.getSmsCode(phone));
+	}
+
+	/** Fills the register screen for the phone (nickname "u" + phone) and submits it. */
+	protected static void register(RegisterActivity reg, String phone, String password) {
+		smsCode(reg, phone);
+		type(reg, R.id.username, "u" + phone);
+		type(reg, R.id.pwd, password);
+		tap(reg, R.id.submit);
+		waitFor(reg::isFinishing);
+	}
+
+	/** Registers a new account through the register screen and logs it in; gives its phone. */
+	protected static String register() {
+		String phone = newPhone();
+		ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
+		register(c.get(), phone, PASSWORD);
+		c.pause();
+		login(phone, PASSWORD);
+		return phone;
 	}
 }

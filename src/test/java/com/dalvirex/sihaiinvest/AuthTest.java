@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.text.InputType;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dalvirex.sihaiinvest.register.RegisterActivity;
@@ -19,32 +17,16 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 11-13: log in, register, reset password. */
 public class AuthTest extends AppTestBase {
 
-	private static View v(Activity a) {
-		return a.getWindow().getDecorView();
-	}
-
 	private static String stored(String key) {
 		return SharedDataUtil.getSharedStringData(RuntimeEnvironment.getApplication(), key);
-	}
-
-	/** Sends the SMS code, waits for the count-down and enters the code. */
-	private void smsCode(Activity a, String phone) {
-		type(v(a), R.id.phone, phone);
-		tap(a, R.id.getcode);
-		waitFor(() -> text(v(a), R.id.getcode).equals("(59)秒后重试"));
-		type(v(a), R.id.code, server().getSmsCode(phone));
 	}
 
 	/** Registers a fresh phone from the login screen, which then logs it in. */
 	private String register(LoginActivity login) {
 		tap(login, R.id.register);
 		RegisterActivity reg = next(login, RegisterActivity.class);
-		String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
-		smsCode(reg, phone);
-		type(v(reg), R.id.username, "u" + phone);
-		type(v(reg), R.id.pwd, "pw" + phone);
-		tap(reg, R.id.submit);
-		waitFor(reg::isFinishing);
+		String phone = newPhone();
+		register(reg, phone, "pw" + phone);
 		shadowOf(login).receiveResult(reg.getIntent(), shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
 		waitFor(login::isFinishing);
 		return phone;
@@ -62,8 +44,8 @@ public class AuthTest extends AppTestBase {
 		next(login, RegisterActivity.class);
 		tap(login, R.id.wangjimima);
 		next(login, WangJiMiMaActivity.class);
-		type(v(login), R.id.phone, PHONE);
-		type(v(login), R.id.pwd, PASSWORD);
+		type(login, R.id.phone, PHONE);
+		type(login, R.id.pwd, PASSWORD);
 		tap(login, R.id.submit);
 		waitFor(login::isFinishing);
 		assertEquals(PHONE + PASSWORD, stored("phone") + stored("password"));
@@ -73,9 +55,9 @@ public class AuthTest extends AppTestBase {
 	@Test
 	public void loginChecks() {
 		LoginActivity login = open(LoginActivity.class);
-		type(v(login), R.id.phone, PHONE);
+		type(login, R.id.phone, PHONE);
 		sendsNothing(() -> assertEquals("请输入手机号和密码登录", toastAfter(() -> tap(login, R.id.submit))));
-		type(v(login), R.id.pwd, "wrong");
+		type(login, R.id.pwd, "wrong");
 		assertEquals("手机号或密码错误", toastAfter(() -> tap(login, R.id.submit)));
 		assertFalse(login.isFinishing() || loggedIn());
 	}
@@ -91,11 +73,11 @@ public class AuthTest extends AppTestBase {
 	public void registerChecks() {
 		RegisterActivity reg = open(RegisterActivity.class);
 		sendsNothing(() -> assertEquals("请输入正确的手机号码", toastAfter(() -> tap(reg, R.id.getcode))));
-		type(v(reg), R.id.phone, "13900000000");
+		type(reg, R.id.phone, "13900000000");
 		sendsNothing(() -> assertEquals("请输入昵称", toastAfter(() -> tap(reg, R.id.submit))));
-		type(v(reg), R.id.username, "nobody");
+		type(reg, R.id.username, "nobody");
 		sendsNothing(() -> assertEquals("请输入验证码", toastAfter(() -> tap(reg, R.id.submit))));
-		type(v(reg), R.id.code, "0000000");
+		type(reg, R.id.code, "0000000");
 		assertEquals("验证码错误", toastAfter(() -> tap(reg, R.id.submit)));
 		assertFalse(reg.isFinishing());
 	}
@@ -107,7 +89,7 @@ public class AuthTest extends AppTestBase {
 		tap(login, R.id.wangjimima);
 		WangJiMiMaActivity reset = next(login, WangJiMiMaActivity.class);
 		smsCode(reset, phone);
-		type(v(reset), R.id.pwd, "new" + phone);
+		type(reset, R.id.pwd, "new" + phone);
 		assertEquals("密码重置成功", toastAfter(() -> tap(reset, R.id.submit)));
 		assertTrue(reset.isFinishing());
 		login(phone, "new" + phone);

@@ -9,15 +9,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.WrapperListAdapter;
 
 import com.dalvirex.sihaiinvest.main.fragment2.JieKuanProjectInfoActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.JieKuanProjectInfo_RecordActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.ShengXinBaoProjectInfoActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.ShengXinBaoProjectInfo_RecordActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,13 +24,9 @@ import java.util.regex.Pattern;
 /** Jobs 5 and 6: loan and fund detail (opened by the product lists) and their investment records. */
 public class DetailTest extends AppTestBase {
 
-	static String t(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	static <T extends Activity> T detail(Class<T> cls, String id) {
 		T a = open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("id", id));
-		waitFor(() -> t(a, R.id.borrow_name).length() > 0);
+		waitFor(() -> text(a, R.id.borrow_name).length() > 0);
 		return a;
 	}
 
@@ -46,25 +38,17 @@ public class DetailTest extends AppTestBase {
 		return detail(ShengXinBaoProjectInfoActivity.class, id);
 	}
 
-	/** Row i of a records screen, as its adapter draws it. */
-	static View row(Activity records, int i) {
-		ListView lv = ((PullToRefreshListView) records.findViewById(R.id.listView)).getRefreshableView();
-		ListAdapter ad = ((WrapperListAdapter) lv.getAdapter()).getWrappedAdapter();
-		waitFor(() -> ad.getCount() > i);
-		return ad.getView(i, null, lv);
-	}
-
 	@Test
 	public void loanDetailShowsLoanBorrowerImagesAndRecords() {
 		JieKuanProjectInfoActivity a = loan("1");
-		assertEquals("汽修店设备周转借款", t(a, R.id.borrow_name));
-		assertEquals("12%", t(a, R.id.borrow_interest_rate));
-		assertEquals("6个月", t(a, R.id.borrow_duration));
-		assertEquals("200000元", t(a, R.id.borrow_money));
-		assertEquals("100元", t(a, R.id.borrow_min));
-		assertEquals("每月还息,到期还本", t(a, R.id.repayment_type));
-		assertEquals("8000元", t(a, R.id.fin_monthin));
-		assertEquals("北京市 北京市 海淀区", t(a, R.id.location));
+		assertEquals("汽修店设备周转借款", text(a, R.id.borrow_name));
+		assertEquals("12%", text(a, R.id.borrow_interest_rate));
+		assertEquals("6个月", text(a, R.id.borrow_duration));
+		assertEquals("200000元", text(a, R.id.borrow_money));
+		assertEquals("100元", text(a, R.id.borrow_min));
+		assertEquals("每月还息,到期还本", text(a, R.id.repayment_type));
+		assertEquals("8000元", text(a, R.id.fin_monthin));
+		assertEquals("北京市 北京市 海淀区", text(a, R.id.location));
 		Gallery g = a.findViewById(R.id.updata);
 		assertEquals(2, g.getAdapter().getCount());
 		ImageView img = (ImageView) g.getAdapter().getView(1, null, g);
@@ -83,11 +67,11 @@ public class DetailTest extends AppTestBase {
 	@Test
 	public void countDown() {
 		JieKuanProjectInfoActivity a = loan("2");
-		long left = seconds(t(a, R.id.lefttime));
+		long left = seconds(text(a, R.id.lefttime));
 		assertTrue(left + "", left <= 6 * 86400 && left > 5 * 86400);
-		waitFor(() -> seconds(t(a, R.id.lefttime)) != left);
-		assertEquals(left - 1, seconds(t(a, R.id.lefttime)));
-		assertEquals("已完成", t(loan("5"), R.id.lefttime));
+		waitFor(() -> seconds(text(a, R.id.lefttime)) != left);
+		assertEquals(left - 1, seconds(text(a, R.id.lefttime)));
+		assertEquals("已完成", text(loan("5"), R.id.lefttime));
 	}
 
 	private static long seconds(String text) {
@@ -101,11 +85,11 @@ public class DetailTest extends AppTestBase {
 	@Test
 	public void fundDetailShowsRulesAndRecords() {
 		ShengXinBaoProjectInfoActivity a = fund("3");
-		assertEquals("12%", t(a, R.id.borrow_interest_rate));
-		assertEquals("1个月", t(a, R.id.borrow_duration));
-		assertEquals("100000元", t(a, R.id.transfer_out));
-		assertEquals("加入金额100元起，并以100元的倍数递增", t(a, R.id.per_transfers));
-		assertEquals("1000", t(a, R.id.borrow_max));
+		assertEquals("12%", text(a, R.id.borrow_interest_rate));
+		assertEquals("1个月", text(a, R.id.borrow_duration));
+		assertEquals("100000元", text(a, R.id.transfer_out));
+		assertEquals("加入金额100元起，并以100元的倍数递增", text(a, R.id.per_transfers));
+		assertEquals("1000", text(a, R.id.borrow_max));
 		assertEquals(View.GONE, a.findViewById(R.id.toSxbTouZi).getVisibility());
 		tap(a, R.id.record);
 		View r = row(next(a, ShengXinBaoProjectInfo_RecordActivity.class), 0);

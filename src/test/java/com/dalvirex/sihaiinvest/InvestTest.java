@@ -2,8 +2,6 @@ package com.dalvirex.sihaiinvest;
 
 import static com.dalvirex.sihaiinvest.DetailTest.fund;
 import static com.dalvirex.sihaiinvest.DetailTest.loan;
-import static com.dalvirex.sihaiinvest.DetailTest.row;
-import static com.dalvirex.sihaiinvest.DetailTest.t;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +31,8 @@ public class InvestTest extends AppTestBase {
 	}
 
 	private static BigDecimal balance(Activity a) {
-		waitFor(() -> t(a, R.id.account_money).length() > 0);
-		return num(t(a, R.id.account_money));
+		waitFor(() -> text(a, R.id.account_money).length() > 0);
+		return num(text(a, R.id.account_money));
 	}
 
 	private static BigDecimal num(String text) {
@@ -51,15 +49,15 @@ public class InvestTest extends AppTestBase {
 	public void investInLoan() {
 		login();
 		JieKuanProjectInfoActivity d = loan("1");
-		BigDecimal need = num(t(d, R.id.need)), progress = num(t(d, R.id.progress));
+		BigDecimal need = num(text(d, R.id.need)), progress = num(text(d, R.id.progress));
 		JieKuanTouZiActivity a = invest(d, R.id.jiekuantouzi, JieKuanTouZiActivity.class);
-		assertEquals("汽修店设备周转借款", t(a, R.id.borrow_name));
+		assertEquals("汽修店设备周转借款", text(a, R.id.borrow_name));
 		BigDecimal bal = balance(a);
 		assertEquals("投资成功", submit(a, "100", PASSWORD));
 		assertTrue(a.isFinishing());
 		d = loan("1");
-		assertEquals(need.subtract(HUNDRED), num(t(d, R.id.need)));
-		assertTrue(num(t(d, R.id.progress)).compareTo(progress) > 0);
+		assertEquals(need.subtract(HUNDRED), num(text(d, R.id.need)));
+		assertTrue(num(text(d, R.id.progress)).compareTo(progress) > 0);
 		assertEquals(bal.subtract(HUNDRED), balance(invest(d, R.id.jiekuantouzi, JieKuanTouZiActivity.class)));
 		tap(d, R.id.record);
 		View r = row(next(d, JieKuanProjectInfo_RecordActivity.class), 0);
@@ -71,14 +69,14 @@ public class InvestTest extends AppTestBase {
 	public void investInFund() {
 		login();
 		ShengXinBaoProjectInfoActivity d = fund("1");
-		BigDecimal need = num(t(d, R.id.need)), out = num(t(d, R.id.transfer_out));
+		BigDecimal need = num(text(d, R.id.need)), out = num(text(d, R.id.transfer_out));
 		SxbTouZiActivity a = invest(d, R.id.toSxbTouZi, SxbTouZiActivity.class);
 		BigDecimal bal = balance(a);
 		assertEquals("投资成功", submit(a, "200", PASSWORD));
 		assertTrue(a.isFinishing());
 		d = fund("1");
-		assertEquals(need.subtract(new BigDecimal(2)), num(t(d, R.id.need)));
-		assertEquals(out.add(HUNDRED).add(HUNDRED), num(t(d, R.id.transfer_out)));
+		assertEquals(need.subtract(new BigDecimal(2)), num(text(d, R.id.need)));
+		assertEquals(out.add(HUNDRED).add(HUNDRED), num(text(d, R.id.transfer_out)));
 		assertEquals(bal.subtract(HUNDRED).subtract(HUNDRED), balance(invest(d, R.id.toSxbTouZi, SxbTouZiActivity.class)));
 		tap(d, R.id.record);
 		View r = row(next(d, ShengXinBaoProjectInfo_RecordActivity.class), 0);
@@ -118,11 +116,11 @@ public class InvestTest extends AppTestBase {
 	@Test
 	public void loggedOutInvestIsRefused() {
 		JieKuanProjectInfoActivity d = loan("1");
-		String need = t(d, R.id.need);
+		String need = text(d, R.id.need);
 		JieKuanTouZiActivity a = invest(d, R.id.jiekuantouzi, JieKuanTouZiActivity.class);
 		waitFor(() -> "请先登录".equals(toast()));
 		assertEquals("请先登录", submit(a, "100", PASSWORD));
 		assertFalse(a.isFinishing());
-		assertEquals(need, t(loan("1"), R.id.need));
+		assertEquals(need, text(loan("1"), R.id.need));
 	}
 }

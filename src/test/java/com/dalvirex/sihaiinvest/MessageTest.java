@@ -1,7 +1,5 @@
 package com.dalvirex.sihaiinvest;
 
-import static com.dalvirex.sihaiinvest.MyListsTest.loaded;
-
 import android.view.View;
 
 import com.dalvirex.sihaiinvest.caifu.message.MessageListActivity;
@@ -15,12 +13,12 @@ public class MessageTest extends AppTestBase {
 	/** The newest message is unread (seeded, or sent by an investment); the account tab's count drops by one. */
 	@Test
 	public void tappingMessageMarksItRead() {
-		ActivityController<MainActivity> c = MyListsTest.account();
+		login();
+		ActivityController<MainActivity> c = account();
 		MainActivity main = c.get();
 		View v = main.getWindow().getDecorView();
 		String left = String.valueOf(Integer.parseInt(text(v, R.id.unread)) - 1);
-		MessageListActivity a = MyListsTest.openFromAccount(R.id.message, MessageListActivity.class);
-		MyListsTest.row(a, 0).performClick();
+		row(fromAccount(R.id.message, MessageListActivity.class), 0).performClick();
 		waitFor(() -> {
 			c.pause().resume();
 			waitFor(() -> loaded(main));

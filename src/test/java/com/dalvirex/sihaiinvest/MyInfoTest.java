@@ -20,8 +20,8 @@ public class MyInfoTest extends AppTestBase {
 
 	@Test
 	public void savedDataShownWhenReopened() {
-		SafeTest.register();
-		MyInfoEditActivity info = SafeTest.fromAccount(R.id.myinfo, MyInfoEditActivity.class);
+		register();
+		MyInfoEditActivity info = fromAccount(R.id.myinfo, MyInfoEditActivity.class);
 		View v = info.getWindow().getDecorView();
 		waitFor(() -> v.findViewById(R.id.jiguan).getTag() != null);
 		assertEquals("请选择籍贯", toastAfter(() -> tap(info, R.id.save)));

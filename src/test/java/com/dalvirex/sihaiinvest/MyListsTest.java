@@ -6,86 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.DataSetObserver;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.dalvirex.sihaiinvest.caifu.MyJieKuanActivity;
 import com.dalvirex.sihaiinvest.caifu.MySanBiaoActivity;
 import com.dalvirex.sihaiinvest.caifu.MyTouZiActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Jobs 16-18: the user's fund investments, bids and loans by status, opened from the account tab. */
 public class MyListsTest extends AppTestBase {
-
-	/** Logs in, opens the account tab and waits for the user's data. */
-	static ActivityController<MainActivity> account() {
-		login();
-		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-		tap(c.get(), R.id.radio3);
-		waitFor(() -> loaded(c.get()));
-		return c;
-	}
-
-	static boolean loaded(MainActivity main) {
-		return !text(main.getWindow().getDecorView(), R.id.user_name).equals("未登录");
-	}
-
-	static <T extends Activity> T openFromAccount(int entry, Class<T> cls) {
-		MainActivity main = account().get();
-		tap(main, entry);
-		T a = next(main, cls);
-		waitFor(() -> adapter(a).getCount() > 0);
-		return a;
-	}
-
-	static ListView list(Activity a) {
-		return ((PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
-	}
-
-	static ListAdapter adapter(Activity a) {
-		return ((HeaderViewListAdapter) list(a).getAdapter()).getWrappedAdapter();
-	}
-
-	static View row(Activity a, int i) {
-		return adapter(a).getView(i, null, list(a));
-	}
-
-	/** The text of one view in every row, as the list shows them. */
-	static List<String> column(Activity a, int id) {
-		List<String> l = new ArrayList<String>();
-		for (int i = 0; i < adapter(a).getCount(); i++) {
-			l.add(text(row(a, i), id));
-		}
-		return l;
-	}
-
-	/** Runs the action and waits for the list's next answer (each ends in notifyDataSetChanged). */
-	static void reload(Activity a, Runnable action) {
-		boolean[] done = { false };
-		DataSetObserver o = new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				done[0] = true;
-			}
-		};
-		adapter(a).registerDataSetObserver(o);
-		action.run();
-		waitFor(() -> done[0]);
-		adapter(a).unregisterDataSetObserver(o);
-	}
 
 	/** Picks a status from the title's pop-up menu and waits for its page 1. */
 	static void status(Activity a, int item, String title) {
@@ -98,7 +32,9 @@ public class MyListsTest extends AppTestBase {
 	/** Also issue 9's slip: 回收中 rows await principal and interest (待收本息), 已回收 rows got it (已收本息). */
 	@Test
 	public void fundInvestmentsByStatus() {
-		MyTouZiActivity a = openFromAccount(R.id.wodetouzi, MyTouZiActivity.class);
+		login();
+		MyTouZiActivity a = fromAccount(R.id.wodetouzi, MyTouZiActivity.class);
+		waitFor(() -> adapter(a).getCount() > 0);
 		assertFalse(column(a, R.id.borrow_id).contains("3"));
 		assertEquals("待收本息", text(row(a, 0), R.id.benxiname));
 		status(a, R.id.touzitype2, "已回收");
@@ -108,7 +44,9 @@ public class MyListsTest extends AppTestBase {
 
 	@Test
 	public void bidsByStatus() {
-		MySanBiaoActivity a = openFromAccount(R.id.sanbiao, MySanBiaoActivity.class);
+		login();
+		MySanBiaoActivity a = fromAccount(R.id.sanbiao, MySanBiaoActivity.class);
+		waitFor(() -> adapter(a).getCount() > 0);
 		assertTrue(column(a, R.id.borrow_id).contains("1"));
 		status(a, R.id.touzitype1, "回收中");
 		assertEquals(Arrays.asList("4"), column(a, R.id.borrow_id));
@@ -122,7 +60,9 @@ public class MyListsTest extends AppTestBase {
 
 	@Test
 	public void loansByStatus() {
-		MyJieKuanActivity a = openFromAccount(R.id.myjiekuan, MyJieKuanActivity.class);
+		login();
+		MyJieKuanActivity a = fromAccount(R.id.myjiekuan, MyJieKuanActivity.class);
+		waitFor(() -> adapter(a).getCount() > 0);
 		assertEquals(Arrays.asList("门店经营周转"), column(a, R.id.borrow_name));
 		status(a, R.id.touzitype2, "偿还中的借款");
 		assertEquals(Arrays.asList("8"), column(a, R.id.borrow_id));

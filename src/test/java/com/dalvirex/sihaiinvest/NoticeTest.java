@@ -1,8 +1,5 @@
 package com.dalvirex.sihaiinvest;
 
-import static com.dalvirex.sihaiinvest.MyListsTest.adapter;
-import static com.dalvirex.sihaiinvest.MyListsTest.column;
-import static com.dalvirex.sihaiinvest.MyListsTest.reload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +31,7 @@ public class NoticeTest extends AppTestBase {
 	@Test
 	public void tappedNoticeShowsItsPage() {
 		TongZhiActivity a = notices();
-		MyListsTest.row(a, 1).performClick();
+		row(a, 1).performClick();
 		TongZhiDetailActivity d = next(a, TongZhiDetailActivity.class);
 		View v = d.getWindow().getDecorView();
 		waitFor(() -> text(v, R.id.title).length() > 0);

@@ -30,19 +30,9 @@ public class PaymentTest extends AppTestBase {
 		return null;
 	}
 
-	/** Logs in and taps the account tab's entry once it shows the user. */
-	private static <T extends Activity> T fromAccount(int entry, Class<T> screen) {
-		login();
-		MainActivity main = AccountTest.accountTab();
-		waitFor(() -> !text(main.getWindow().getDecorView(), R.id.user_name).equals("未登录"));
-		tap(main, entry);
-		T a = next(main, screen);
-		waitFor(() -> text(a.getWindow().getDecorView(), R.id.yue).startsWith("￥"));
-		return a;
-	}
-
-	/** Enters a valid amount, goes through the SDK and checks the stand-in answered the request the app sent. */
+	/** Once the balance shows, enters a valid amount, goes through the SDK and checks the stand-in answered the request the app sent. */
 	private static void paysUnpaid(Activity a, int button, String requestType) {
+		waitFor(() -> text(a.getWindow().getDecorView(), R.id.yue).startsWith("￥"));
 		type(a.getWindow().getDecorView(), R.id.jine, "100");
 		waitFor(() -> sdkLog("下载配置文件成功") != null);
 		tap(a, button);
@@ -62,11 +52,13 @@ public class PaymentTest extends AppTestBase {
 
 	@Test
 	public void rechargeEndsAtUnpaidAnswer() {
+		login();
 		paysUnpaid(fromAccount(R.id.chongzhi, ChongZhiActiity.class), R.id.chongzhinext, "PFT0001");
 	}
 
 	@Test
 	public void withdrawEndsAtUnpaidAnswer() {
+		login();
 		paysUnpaid(fromAccount(R.id.tixian, TiXianDetailActivity.class), R.id.tixiannext, "PFT0002");
 	}
 

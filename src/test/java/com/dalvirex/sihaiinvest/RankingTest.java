@@ -1,6 +1,5 @@
 package com.dalvirex.sihaiinvest;
 
-import static com.dalvirex.sihaiinvest.MyListsTest.column;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +30,7 @@ public class RankingTest extends AppTestBase {
 		MainActivity main = open(MainActivity.class);
 		tap(main, R.id.meiripaiming);
 		PaiMingActivity a = next(main, PaiMingActivity.class);
-		MyListsTest.reload(a, () -> a.onPullDownToRefresh(null));
+		reload(a, () -> a.onPullDownToRefresh(null));
 		BigDecimal expected = amount(a, "zhangsan").add(new BigDecimal(100));
 
 		ShengXinBaoBean fund = new ShengXinBaoBean();

@@ -13,19 +13,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.dalvirex.base.TestBaseApplication;
 import com.dalvirex.sihaiinvest.caifu.safe.ChangeLoginPwdActivity;
 import com.dalvirex.sihaiinvest.caifu.safe.ChangePayPwdActivity;
 import com.dalvirex.sihaiinvest.caifu.safe.PhoneCheckActivity;
 import com.dalvirex.sihaiinvest.caifu.safe.SafeActivity;
 import com.dalvirex.sihaiinvest.caifu.safe.ShenFenActivity;
-import com.dalvirex.sihaiinvest.register.RegisterActivity;
 import com.dalvirex.utils.SharedDataUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,38 +31,6 @@ import java.util.Arrays;
 
 /** Job 25: the security centre: identity, phone, login and pay password. */
 public class SafeTest extends AppTestBase {
-
-	/** Registers a new account through the register screen and logs it in; gives its phone. */
-	static String register() {
-		String phone = String.format("139%08d", System.nanoTime() % 100000000);
-		ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
-		RegisterActivity r = c.get();
-		View v = r.getWindow().getDecorView();
-		type(v, R.id.phone, phone);
-		toastAfter(() -> tap(r, R.id.getcode));
-		type(v, R.id.username, "u" + phone);
-		type(v, R.id.code, TestBaseApplication.server.getSmsCode(phone));
-		type(v, R.id.pwd, PASSWORD);
-		tap(r, R.id.submit);
-		waitFor(r::isFinishing);
-		c.pause();
-		login(phone, PASSWORD);
-		return phone;
-	}
-
-	/** The account tab of the logged-in user, its data loaded. */
-	static ActivityController<MainActivity> account() {
-		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-		tap(c.get(), R.id.radio3);
-		waitFor(() -> !text(c.get().getWindow().getDecorView(), R.id.user_name).equals("未登录"));
-		return c;
-	}
-
-	static <T extends Activity> T fromAccount(int entry, Class<T> cls) {
-		MainActivity main = account().get();
-		tap(main, entry);
-		return next(main, cls);
-	}
 
 	/** Takes a small picture with the screen's camera choice and hands it back as the camera would. */
 	static void photo(Activity a, int view, int width) {

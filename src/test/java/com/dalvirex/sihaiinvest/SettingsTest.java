@@ -26,7 +26,7 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void helpFeedbackAboutAndServiceLine() {
 		login();
-		SettingActivity set = SafeTest.fromAccount(R.id.setimg, SettingActivity.class);
+		SettingActivity set = fromAccount(R.id.setimg, SettingActivity.class);
 		tap(set, R.id.help);
 		WebView web = next(set, HelpActivity.class).findViewById(R.id.webview_wangye);
 		assertEquals("http://www.company.example/bangzhu/new.html", shadowOf(web).getLastLoadedUrl());
@@ -60,7 +60,7 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void logOutSendsEntriesToLogin() {
 		login();
-		ActivityController<MainActivity> c = SafeTest.account();
+		ActivityController<MainActivity> c = account();
 		MainActivity main = c.get();
 		tap(main, R.id.setimg);
 		SettingActivity set = next(main, SettingActivity.class);
