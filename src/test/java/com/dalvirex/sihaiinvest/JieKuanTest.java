@@ -3,8 +3,6 @@ package com.dalvirex.sihaiinvest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.dalvirex.sihaiinvest.jiekuan.JieKuanActivity;
 
 import org.junit.Test;
