@@ -1,5 +1,6 @@
 package com.dalvirex.sihaiinvest.main.fragment2.TouZi;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -65,7 +66,7 @@ public class JieKuanTouZiActivity extends BaseActivity {
 		borrow_duration.setText(bean.getBorrow_duration() + "个月");
 		need.setText(bean.getNeed() + "元");
 		borrow_min.setText(bean.getBorrow_min() + "元");
-		getYue();
+		getYue(account_money);
 		submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -76,9 +77,9 @@ public class JieKuanTouZiActivity extends BaseActivity {
 	}
 
 	/**
-	 * 账户余额
+	 * 账户余额（升鑫宝投资也用）
 	 */
-	private void getYue() {
+	static void getYue(final TextView account_money) {
 		BaseRequestParams param = new BaseRequestParams(Utils.context, new HashMap<String, Object>());
 		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/User/info", param, new BaseRequestCallBack(Utils.context) {
 
@@ -99,27 +100,39 @@ public class JieKuanTouZiActivity extends BaseActivity {
 		});
 	}
 
-	private void touzi() {
-		double m;
+	/**
+	 * 输入的投资金额，不是数字时为0
+	 */
+	static double jine(EditText money) {
 		try {
-			m = Double.parseDouble(money.getText().toString());
+			return Double.parseDouble(money.getText().toString());
 		} catch (NumberFormatException e) {
-			m = 0;
+			return 0;
 		}
-		if (m <= 0) {
+	}
+
+	private void touzi() {
+		if (jine(money) <= 0) {
 			WinToast.toast(Utils.context, "投资金额必须大于0");
 			return;
 		}
+		touzi(this, "/Invest/invest", bean.getId(), money, paypass);
+	}
+
+	/**
+	 * 提交投资（升鑫宝投资也用），成功后关闭页面
+	 */
+	static void touzi(final Activity activity, String path, String id, EditText money, EditText paypass) {
 		if (paypass.getText().toString().equals("")) {
 			WinToast.toast(Utils.context, "请输入支付密码");
 			return;
 		}
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
-		paramsMap.put("id", bean.getId());
+		paramsMap.put("id", id);
 		paramsMap.put("money", money.getText().toString());
 		paramsMap.put("paypass", paypass.getText().toString());
 		BaseRequestParams param = new BaseRequestParams(Utils.context, paramsMap);
-		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/Invest/invest", param, new BaseRequestCallBack(Utils.context) {
+		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + path, param, new BaseRequestCallBack(Utils.context) {
 
 			@Override
 			public void onSuccess(ResponseInfo responseInfo) {
@@ -128,7 +141,7 @@ public class JieKuanTouZiActivity extends BaseActivity {
 					BaseBean basebean = Tools.getInstance().getGson().fromJson((String) responseInfo.result, BaseBean.class);
 					WinToast.toast(Utils.context, basebean.getMsg());
 					if (basebean.isSuccess()) {
-						finish();
+						activity.finish();
 					}
 				} catch (Exception e) {
 					LLog.e(Utils.context, e);

@@ -6,23 +6,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvirex.base.BaseActivity;
-import com.dalvirex.base.BaseBean;
-import com.dalvirex.base.BaseRequestCallBack;
-import com.dalvirex.base.BaseRequestParams;
 import com.dalvirex.bean.ShengXinBaoResultBean;
-import com.dalvirex.bean.UserInfoResultBean;
 import com.dalvirex.sihaiinvest.R;
 import com.dalvirex.ui.WinToast;
-import com.dalvirex.utils.LLog;
-import com.dalvirex.utils.Tools;
-import com.dalvirex.utils.Urls;
 import com.dalvirex.utils.Utils;
-import com.dalvirex.utils.XHttpUtils;
-import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 基金投资
@@ -65,7 +53,7 @@ public class SxbTouZiActivity extends BaseActivity {
 		borrow_duration.setText(bean.getBorrow_duration() + "个月");
 		need.setText(bean.getNeed() + "份");
 		per_transfer.setText("加入金额" + bean.getPer_transfer() + "元起，并以" + bean.getPer_transfer() + "元的倍数递增");
-		getYue();
+		JieKuanTouZiActivity.getYue(account_money);
 		submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -75,66 +63,13 @@ public class SxbTouZiActivity extends BaseActivity {
 		});
 	}
 
-	/**
-	 * 账户余额
-	 */
-	private void getYue() {
-		BaseRequestParams param = new BaseRequestParams(Utils.context, new HashMap<String, Object>());
-		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/User/info", param, new BaseRequestCallBack(Utils.context) {
-
-			@Override
-			public void onSuccess(ResponseInfo responseInfo) {
-				super.onSuccess(responseInfo);
-				try {
-					UserInfoResultBean basebean = Tools.getInstance().getGson().fromJson((String) responseInfo.result, UserInfoResultBean.class);
-					if (basebean.isSuccess()) {
-						account_money.setText(basebean.getResult().getAccount_money() + "元");
-					} else {
-						WinToast.toast(Utils.context, basebean.getMsg());
-					}
-				} catch (Exception e) {
-					LLog.e(Utils.context, e);
-				}
-			}
-		});
-	}
-
 	private void touzi() {
-		double m;
-		try {
-			m = Double.parseDouble(money.getText().toString());
-		} catch (NumberFormatException e) {
-			m = 0;
-		}
+		double m = JieKuanTouZiActivity.jine(money);
 		// per_transfer is the unit price: with 100, only 100, 200, 300... pass.
 		if (m <= 0 || m % Double.parseDouble(bean.getPer_transfer()) != 0) {
 			WinToast.toast(Utils.context, "投资金额须为" + bean.getPer_transfer() + "元的整数倍");
 			return;
 		}
-		if (paypass.getText().toString().equals("")) {
-			WinToast.toast(Utils.context, "请输入支付密码");
-			return;
-		}
-		Map<String, Object> paramsMap = new HashMap<String, Object>();
-		paramsMap.put("id", bean.getId());
-		paramsMap.put("money", money.getText().toString());
-		paramsMap.put("paypass", paypass.getText().toString());
-		BaseRequestParams param = new BaseRequestParams(Utils.context, paramsMap);
-		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/Fund/invest", param, new BaseRequestCallBack(Utils.context) {
-
-			@Override
-			public void onSuccess(ResponseInfo responseInfo) {
-				super.onSuccess(responseInfo);
-				try {
-					BaseBean basebean = Tools.getInstance().getGson().fromJson((String) responseInfo.result, BaseBean.class);
-					WinToast.toast(Utils.context, basebean.getMsg());
-					if (basebean.isSuccess()) {
-						finish();
-					}
-				} catch (Exception e) {
-					LLog.e(Utils.context, e);
-				}
-			}
-		});
+		JieKuanTouZiActivity.touzi(this, "/Fund/invest", bean.getId(), money, paypass);
 	}
 }
