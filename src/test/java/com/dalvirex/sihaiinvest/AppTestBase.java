@@ -81,6 +81,17 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Runs the action with the server out of reach (a closed port), as when the network fails. */
+	protected static void offline(Runnable action) {
+		String host = Urls.HostName;
+		Urls.HostName = "http://127.0.0.1:1";
+		try {
+			action.run();
+		} finally {
+			Urls.HostName = host;
+		}
+	}
+
 	protected static <T extends Activity> T open(Class<T> cls) {
 		return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
 	}
