@@ -45,6 +45,22 @@ public class MyInfoTest extends AppTestBase {
 		assertEquals("男", ((Spinner) again.findViewById(R.id.sex)).getSelectedItem());
 	}
 
+	/** Two provinces chosen before the first one's cities arrive: the city list holds only the last one's. */
+	@Test
+	public void lateAreaReplyIsDropped() {
+		login();
+		MyInfoEditActivity info = open(MyInfoEditActivity.class);
+		tap(info, R.id.jiguan);
+		View p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		Spinner province = p.findViewById(R.id.addressedit_pop_select_province), city = p.findViewById(R.id.addressedit_pop_select_city);
+		waitFor(() -> ((Spinner) p.findViewById(R.id.addressedit_pop_select_district)).getCount() > 0);
+		province.getOnItemSelectedListener().onItemSelected(province, null, index(province, "北京市"), 0);
+		province.getOnItemSelectedListener().onItemSelected(province, null, index(province, "上海市"), 0);
+		waitFor(() -> ((Spinner) p.findViewById(R.id.addressedit_pop_select_district)).getCount() > 0);
+		assertEquals(1, city.getCount());
+		assertEquals("上海市", ((AreaBean) city.getItemAtPosition(0)).getName());
+	}
+
 	/** Chooses province, city and district in the area pop-up, each list loaded from the one above. */
 	private static void pick(MyInfoEditActivity a, int field, String... names) {
 		tap(a, field);

@@ -81,4 +81,11 @@ public class PaymentTest extends AppTestBase {
 		assertEquals("提现金额不能大于账户余额", toastAfter(() -> tap(withdraw, R.id.tixiannext)));
 		assertFalse(withdraw.isFinishing());
 	}
+
+	/** A lone decimal point is no amount: the withdraw screen refuses it as the recharge screen does. */
+	@Test
+	public void withdrawRefusesLoneDecimalPoint() {
+		login();
+		refuses(open(TiXianDetailActivity.class), R.id.tixiannext, "提现金额必须大于0", ".");
+	}
 }

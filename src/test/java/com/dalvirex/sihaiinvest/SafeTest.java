@@ -1,6 +1,7 @@
 package com.dalvirex.sihaiinvest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,7 +48,7 @@ public class SafeTest extends AppTestBase {
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 	}
 
-	/** Identity: a photo uploads, the data is saved, the payment SDK answers unpaid and the screen asks for its status again. */
+	/** Identity: a photo uploads, the data is saved (the ID number kept out of the payment log), the payment SDK answers unpaid and the screen asks for its status again. */
 	@Test
 	public void identityGoesThroughPayment() {
 		register();
@@ -64,6 +66,9 @@ public class SafeTest extends AppTestBase {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
 		Dialog pay = ShadowDialog.getLatestDialog();
 		waitFor(() -> !pay.isShowing() && server().getRequestCount() == n + 2);
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("sihaiinvest")) {
+			assertFalse(log.msg, log.msg.startsWith("丰付") && log.msg.contains("11010119900101123X"));
+		}
 		View again = open(ShenFenActivity.class).getWindow().getDecorView();
 		waitFor(() -> text(again, R.id.realname).equals("王五"));
 		assertEquals("11010119900101123X", text(again, R.id.idcard));

@@ -70,8 +70,9 @@ public class ChongZhiActiity extends BaseActivity implements onCallBackListener{
 			}
 			
 			
+			final String money = jine.getText().toString();
 			Map<String, Object> paramsMap = new HashMap<String, Object>();
-			paramsMap.put("money", jine.getText().toString()+"");
+			paramsMap.put("money", money+"");
 			BaseRequestParams param = new BaseRequestParams(ChongZhiActiity.this, paramsMap);
 			XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/Charge/charge", param, new BaseRequestCallBack(ChongZhiActiity.this) {
 				@Override
@@ -85,7 +86,7 @@ public class ChongZhiActiity extends BaseActivity implements onCallBackListener{
 						ChongZhiLiuShuiHaoResultBean basebean = Tools.getInstance().getGson()
 								.fromJson((String) responseInfo.result, ChongZhiLiuShuiHaoResultBean.class);
 						if (basebean.isSuccess()) {
-							startChongZhi(basebean.getResult().getRequestId());
+							startChongZhi(basebean.getResult().getRequestId(), money);
 						} else {
 							WinToast.toast(ChongZhiActiity.this.getDefineContext(), basebean.getMsg());
 						}
@@ -97,19 +98,19 @@ public class ChongZhiActiity extends BaseActivity implements onCallBackListener{
 		}
 	}
 	
-	private void startChongZhi(String liushuihao) {
+	private void startChongZhi(String liushuihao, String money) {
 		String requestType = "PFT0001";
 		String requestId = liushuihao;
 		String merchantCode = Utils.mechantCode;
 		String userIdIdentity = SharedDataUtil.getSharedStringData(Utils.context, "phone");
-		String sum = jine.getText().toString();
+		String sum = money;
 		String payType = "0";
 		List<FenZhangBean> fenzhanglist = new ArrayList<FenZhangBean>();
 		FenZhangBean b1 = new FenZhangBean();
 		b1.setRoleType("0");
 		b1.setRoleCode(userIdIdentity);
 		b1.setInOrOut("0");
-		b1.setSum(jine.getText().toString());
+		b1.setSum(money);
 		fenzhanglist.add(b1);
 		String subledgerList = Tools.getInstance().getGson().toJson(fenzhanglist);
 		String mainAccountType = "0";
@@ -158,6 +159,7 @@ public class ChongZhiActiity extends BaseActivity implements onCallBackListener{
 						WinToast.toast(Utils.context, basebean.getMsg());
 					}
 				} catch (Exception e) {
+					LLog.e(Utils.context, e);
 				}
 			}
 		});

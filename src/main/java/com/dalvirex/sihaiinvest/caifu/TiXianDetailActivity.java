@@ -61,12 +61,20 @@ public class TiXianDetailActivity extends BaseActivity implements onCallBackList
         if(jine.getText().toString().equals("")){
             WinToast.makeText(this,"提现金额必须大于0");
         }else{
-            if(Float.valueOf(jine.getText().toString())<=0){
+            float f;
+            try {
+                f = Float.valueOf(jine.getText().toString());
+            } catch (Exception e) {
+                WinToast.makeText(this,"提现金额必须大于0");
+                return;
+            }
+            if(f<=0){
                 WinToast.makeText(this,"提现金额必须大于0");
             }else{
 
+                final String money = jine.getText().toString();
                 Map<String, Object> paramsMap = new HashMap<String, Object>();
-                paramsMap.put("money",""+jine.getText().toString());
+                paramsMap.put("money",""+money);
                 BaseRequestParams param = new BaseRequestParams(this, paramsMap);
                 XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/Withdraw/actWithdraw", param, new BaseRequestCallBack(this) {
                     @Override
@@ -80,7 +88,7 @@ public class TiXianDetailActivity extends BaseActivity implements onCallBackList
                         try {
                             ChongZhiLiuShuiHaoResultBean basebean = Tools.getInstance().getGson().fromJson((String) responseInfo.result, ChongZhiLiuShuiHaoResultBean.class);
                             if (basebean.isSuccess()) {
-                                startTiXian(basebean.getResult().getRequestId());
+                                startTiXian(basebean.getResult().getRequestId(), money);
                             } else {
                                 WinToast.toast(getDefineContext(), basebean.getMsg());
                             }
@@ -99,19 +107,19 @@ public class TiXianDetailActivity extends BaseActivity implements onCallBackList
     /**
      * 开始提现
      */
-    private void startTiXian(String liushuihao){
+    private void startTiXian(String liushuihao, String money){
         String requestType = "PFT0002"; // 类型： 分账提现
         String requestId = liushuihao; // 请求流水号
         String merchantCode = Utils.mechantCode; // 商户ID
         String userIdIdentity = SharedDataUtil.getSharedStringData(Utils.context, "phone"); // 用户唯一标识
-        String sum = jine.getText().toString(); // 提现金额
+        String sum = money; // 提现金额
         String payType = "1"; // 交易金额来源类型
         List<FenZhangBean> fenzhanglist = new ArrayList<>();
         FenZhangBean b1 = new FenZhangBean();
         b1.setRoleType("0");
         b1.setRoleCode(userIdIdentity);
         b1.setInOrOut("1");
-        b1.setSum(jine.getText().toString());
+        b1.setSum(money);
         fenzhanglist.add(b1);
         String subledgerList = Tools.getInstance().getGson().toJson(fenzhanglist); // 子账本信息
         String mainAccountType = "0"; // 主账本信息
@@ -165,7 +173,7 @@ public class TiXianDetailActivity extends BaseActivity implements onCallBackList
                         WinToast.toast(Utils.context, basebean.getMsg());
                     }
                 } catch (Exception e){
-
+                    LLog.e(Utils.context, e);
                 }
             }
         });

@@ -122,6 +122,11 @@ public class MyInfoEditActivity extends BaseActivity implements
 	 */
 	private int type;
 
+	/**
+	 * 最近一次地址查询的序号，旧的回复不再使用
+	 */
+	private int areaQuery;
+
 	private Spinner spinner1 = null;
 	private Spinner spinner2 = null;
 	private Spinner spinner3 = null;
@@ -316,6 +321,10 @@ public class MyInfoEditActivity extends BaseActivity implements
 			// The tag was set by showArea1PopUpWindow. "1" fills the native place field, and any
 			// other value fills the residence field.
 			String i = (String) v.getTag();
+			if (district.getId() == null) {
+				WinToast.toast(getDefineContext(), "请选择地区");
+				return;
+			}
 			if ("1".equals(i)) {
 				String value = province.getName() + city.getName()
 						+ district.getName();
@@ -431,6 +440,7 @@ public class MyInfoEditActivity extends BaseActivity implements
 			break;
 		}
 
+		final int query = ++areaQuery;
 		BaseRequestParams param = new BaseRequestParams(this, paramsMap);
 		XHttpUtils.getInstance().doHttpPost(
 				Urls.getSERVER_URL() + "/Pub/getArea", param,
@@ -443,6 +453,9 @@ public class MyInfoEditActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(ResponseInfo responseInfo) {
 						super.onSuccess(responseInfo);
+						if (query != areaQuery) {
+							return;
+						}
 						try {
 							AreaResultListBean basebean = Tools
 									.getInstance()
@@ -451,9 +464,8 @@ public class MyInfoEditActivity extends BaseActivity implements
 											(String) responseInfo.result,
 											AreaResultListBean.class);
 							if (basebean.isSuccess()) {
-								// The level is read when the reply arrives, not when the request
-								// was sent, so results go into the list for the level most
-								// recently requested.
+								// Only the latest request's reply gets here, so type is still the
+								// level it was sent for.
 								switch (type) {
 								case 0:
 									// addAll appends, so each caller clears the target list before

@@ -61,8 +61,8 @@ public class SafeActivity extends BaseActivity {
 				baseStartActivity(toShenFenActivity);
 			}
 		});
-		// The status is requested only here in onCreate. The icon shows the status at the time the
-		// screen opened and is not refreshed after returning from ShenFenActivity.
+		// The status is requested here and again in onRestart, so the icon is refreshed after
+		// returning from ShenFenActivity.
 		getidcard();
 		shoujiyanzheng.setOnClickListener(new View.OnClickListener() {
 
@@ -88,6 +88,12 @@ public class SafeActivity extends BaseActivity {
 				baseStartActivity(toChangePayPwdActivity);
 			}
 		});
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		getidcard();
 	}
 
 	/**

@@ -460,7 +460,7 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 			String signatureStr = requestType + requestId + merchantCode
 					+ userIdIdentity + payType + userName + idNumber
 					+ mobileNo + noticeUrl + successReturnUrl + failReturnUrl;
-			LLog.v("丰付signatureStr：" + signatureStr);
+			LLog.v("丰付身份验证流水号：" + requestId);
 			String signatureMD5 = MerchantSignUtils.hmacSign(signatureStr,
 					Utils.miyao);
 			LLog.v("丰付signatureMD5：" + signatureMD5);

@@ -11,6 +11,7 @@ import com.dalvirex.base.BaseRequestCallBack;
 import com.dalvirex.base.BaseRequestParams;
 import com.dalvirex.sihaiinvest.R;
 import com.dalvirex.ui.WinToast;
+import com.dalvirex.utils.LLog;
 import com.dalvirex.utils.Tools;
 import com.dalvirex.utils.Urls;
 import com.dalvirex.utils.Utils;
@@ -87,6 +88,7 @@ public class YiJianActivity extends BaseActivity {
 										basebean.getMsg());
 							}
 						} catch (Exception e) {
+							LLog.e(Utils.context, e);
 						}
 					}
 				});
