@@ -217,6 +217,9 @@ public class WangJiMiMaActivity extends BaseActivity {
 
     public void setTimerTask() {
         daojishi = 60;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -229,8 +232,8 @@ public class WangJiMiMaActivity extends BaseActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         if (daojishi != 0) {
             if (timer != null) {
                 timer.cancel();

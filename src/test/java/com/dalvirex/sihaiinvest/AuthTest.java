@@ -12,7 +12,9 @@ import com.dalvirex.sihaiinvest.register.RegisterActivity;
 import com.dalvirex.utils.SharedDataUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 11-13: log in, register, reset password. */
 public class AuthTest extends AppTestBase {
@@ -80,6 +82,29 @@ public class AuthTest extends AppTestBase {
 		type(reg, R.id.code, "0000000");
 		assertEquals("验证码错误", toastAfter(() -> tap(reg, R.id.submit)));
 		assertFalse(reg.isFinishing());
+	}
+
+	/** The seconds the get-code button counts down from, 60 when it is not counting. */
+	private static int count(RegisterActivity reg) {
+		String digits = text(reg, R.id.getcode).replaceAll("\\D", "");
+		return digits.isEmpty() ? 60 : Integer.parseInt(digits);
+	}
+
+	/** Two taps before the first code arrives: one count-down, a second a step, going on after the screen is left and shown again. */
+	@Test
+	public void getCodeCountsDownOnceAndOnAfterLeaving() {
+		ActivityController<RegisterActivity> c = Robolectric.buildActivity(RegisterActivity.class).setup();
+		RegisterActivity reg = c.get();
+		type(reg, R.id.phone, newPhone());
+		reg.findViewById(R.id.getcode).performClick();
+		reg.findViewById(R.id.getcode).performClick();
+		waitFor(() -> count(reg) < 60);
+		long start = System.currentTimeMillis();
+		waitFor(() -> count(reg) <= 57);
+		assertTrue(System.currentTimeMillis() - start > 1500);
+		int left = count(reg);
+		c.pause().stop().restart().resume();
+		waitFor(() -> count(reg) < left);
 	}
 
 	@Test

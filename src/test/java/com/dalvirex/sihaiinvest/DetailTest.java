@@ -10,13 +10,17 @@ import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.dalvirex.bean.ShengXinBaoResultBean.ShengXinBaoBean;
 import com.dalvirex.sihaiinvest.main.fragment2.JieKuanProjectInfoActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.JieKuanProjectInfo_RecordActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.ShengXinBaoProjectInfoActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.ShengXinBaoProjectInfo_RecordActivity;
+import com.dalvirex.sihaiinvest.main.fragment2.TouZi.SxbTouZiActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -74,6 +78,17 @@ public class DetailTest extends AppTestBase {
 		assertEquals("已完成", text(loan("5"), R.id.lefttime));
 	}
 
+	/** A loan detail that is left stops counting down. */
+	@Test
+	public void leftLoanDetailStopsCounting() {
+		ActivityController<JieKuanProjectInfoActivity> c = Robolectric.buildActivity(JieKuanProjectInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), JieKuanProjectInfoActivity.class).putExtra("id", "2")).setup();
+		waitFor(() -> text(c.get(), R.id.lefttime).startsWith("剩余时间"));
+		String left = text(c.pause().stop().destroy().get(), R.id.lefttime);
+		long end = System.currentTimeMillis() + 1500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(left, text(c.get(), R.id.lefttime));
+	}
+
 	private static long seconds(String text) {
 		Matcher m = Pattern.compile("剩余时间：(\\d+)天(\\d+)时(\\d+)分(\\d+)秒").matcher(text);
 		assertTrue(text, m.matches());
@@ -95,5 +110,25 @@ public class DetailTest extends AppTestBase {
 		View r = row(next(a, ShengXinBaoProjectInfo_RecordActivity.class), 0);
 		assertEquals("zhangsan", text(r, R.id.user_name));
 		assertEquals("500", text(r, R.id.investor_capital));
+	}
+
+	/** A records page whose pull-up failed on the network comes with the next pull-up. */
+	@Test
+	public void fundRecordsPageFailedOnceComesNextTime() {
+		login();
+		ShengXinBaoBean fund = new ShengXinBaoBean();
+		fund.setId("1");
+		fund.setPer_transfer("100");
+		for (int i = 0; i < 9; i++) {
+			SxbTouZiActivity s = open(SxbTouZiActivity.class, new Intent(RuntimeEnvironment.getApplication(), SxbTouZiActivity.class).putExtra("bean", fund));
+			type(s, R.id.money, "100");
+			type(s, R.id.paypass, PASSWORD);
+			assertEquals("投资成功", toastAfter(() -> tap(s, R.id.submit)));
+		}
+		ShengXinBaoProjectInfo_RecordActivity a = open(ShengXinBaoProjectInfo_RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShengXinBaoProjectInfo_RecordActivity.class).putExtra("ids", "1"));
+		waitFor(() -> adapter(a).getCount() == 10);
+		toastAfter(() -> offline(() -> a.onPullUpToRefresh(null)));
+		reload(a, () -> a.onPullUpToRefresh(null));
+		assertTrue(adapter(a).getCount() > 10);
 	}
 }

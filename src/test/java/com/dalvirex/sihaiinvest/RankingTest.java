@@ -49,5 +49,9 @@ public class RankingTest extends AppTestBase {
 			assertEquals(i + 1 + "", column(a, R.id.positiontext).get(i));
 			assertTrue(i == 0 || new BigDecimal(amounts.get(i - 1).substring(1)).compareTo(new BigDecimal(amounts.get(i).substring(1))) >= 0);
 		}
+		// The day list is one page: a pull-up shows it again, each investor once.
+		List<String> names = column(a, R.id.user_name);
+		reload(a, () -> a.onPullUpToRefresh(null));
+		assertEquals(names, column(a, R.id.user_name));
 	}
 }

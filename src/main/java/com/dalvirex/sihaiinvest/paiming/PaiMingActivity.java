@@ -158,7 +158,8 @@ public class PaiMingActivity extends BaseActivity implements OnRefreshListener2<
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		currIndex++;
+		// The day list comes whole in one answer, so a pull-up reloads it rather than appending it.
+		currIndex=1;
 		initData();
 	}
 

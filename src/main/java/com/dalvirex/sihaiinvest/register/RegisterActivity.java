@@ -231,6 +231,8 @@ public class RegisterActivity extends BaseActivity {
 	private Timer timer;
 
 	public void setTimerTask() {
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		// The first tick comes after 500 ms, then one every 1000 ms. TimerTask runs off the main
 		// thread, so each tick is posted to the handler, which updates the views.
@@ -274,10 +276,11 @@ public class RegisterActivity extends BaseActivity {
 	};
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		// Stops ticks while the screen is paused, and nothing here reschedules them. At 0 the
-		// timer is left running, because its next tick cancels it and restores the button.
+	public void onDestroy() {
+		super.onDestroy();
+		// Ticks go on while the screen is paused, so the count stays right when the user comes
+		// back; they stop with the screen. At 0 the timer is left running, because its next tick
+		// cancels it and restores the button.
 		if (!(daojishi == 0)) {
 			if (timer != null)
 				timer.cancel();

@@ -336,4 +336,12 @@ public class JieKuanProjectInfoActivity extends BaseActivity{
 			}
 		}, 1000,1000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(timer!=null){
+			timer.cancel();
+		}
+	}
 }

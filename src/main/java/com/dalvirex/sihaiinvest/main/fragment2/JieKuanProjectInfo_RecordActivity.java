@@ -95,6 +95,9 @@ public class JieKuanProjectInfo_RecordActivity extends BaseActivity implements V
 			@Override
 			public void onFailure(HttpException e, String msg) {
 				super.onFailure(e, msg);
+				if(currIndex>1){
+					currIndex--;
+				}
 				listView.onRefreshComplete();
 			}
 			
@@ -120,6 +123,9 @@ public class JieKuanProjectInfo_RecordActivity extends BaseActivity implements V
 					}
 				}catch(Exception e){
 					LLog.e(Utils.context, e);
+					if(currIndex>1){
+						currIndex--;
+					}
 				}finally{
 					listView.onRefreshComplete();
 					adapter.notifyDataSetChanged();

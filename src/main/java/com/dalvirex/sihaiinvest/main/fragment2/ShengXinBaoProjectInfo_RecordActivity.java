@@ -109,8 +109,11 @@ public class ShengXinBaoProjectInfo_RecordActivity extends BaseActivity
 					@Override
 					public void onFailure(HttpException e, String msg) {
 						super.onFailure(e, msg);
-						// On failure the list is left unchanged and only the refresh indicator
-						// stops.
+						// On failure the list is left unchanged, a failed pull-up's page is asked
+						// for again by the next one, and the refresh indicator stops.
+						if (currIndex > 1) {
+							currIndex--;
+						}
 						listView.onRefreshComplete();
 					}
 
@@ -145,6 +148,9 @@ public class ShengXinBaoProjectInfo_RecordActivity extends BaseActivity
 							}
 						} catch (Exception e) {
 							LLog.e(Utils.context, e);
+							if (currIndex > 1) {
+								currIndex--;
+							}
 						} finally {
 							// Runs even when parsing throws, so the indicator always stops and the
 							// list redraws.

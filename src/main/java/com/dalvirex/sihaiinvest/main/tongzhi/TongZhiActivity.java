@@ -45,7 +45,7 @@ public class TongZhiActivity extends BaseActivity implements OnClickListener,OnR
 	PullToRefreshListView listView;
 	/**
 	 * One-based page number sent as "page". Pull-down sets it back to 1 and each pull-up increases
-	 * it before the request.
+	 * it before the request; a pull-up that fails steps it back.
 	 */
 	private int currIndex = 1;
 	private MAdapter adapter;
@@ -86,8 +86,12 @@ public class TongZhiActivity extends BaseActivity implements OnClickListener,OnR
 					@Override
 					public void onFailure(HttpException e, String msg) {
 						super.onFailure(e, msg);
-						// On a network failure only the refresh indicator is stopped and the rows
-						// already loaded stay as they are.
+						// On a network failure the rows already loaded stay as they are, a failed
+						// pull-up's page is asked for again by the next one, and the refresh
+						// indicator is stopped.
+						if(currIndex>1){
+							currIndex--;
+						}
 						listView.onRefreshComplete();
 					}
 
@@ -115,6 +119,9 @@ public class TongZhiActivity extends BaseActivity implements OnClickListener,OnR
 							}
 						} catch (Exception e) {
 							LLog.e(Utils.context, e);
+							if(currIndex>1){
+								currIndex--;
+							}
 						} finally {
 							// This runs on every path, parse errors included, so the refresh
 							// header or footer never stays spinning.
