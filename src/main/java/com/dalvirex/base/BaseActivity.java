@@ -120,7 +120,7 @@ public class BaseActivity extends Activity {
 		}
 		if (enabled && !progressDialog.isShowing()) {
 			progressDialog.show();
-		} else {
+		} else if (!enabled) {
 			progressDialog.dismiss();
 		}
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -19,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -43,6 +46,35 @@ public class HomeTest extends AppTestBase {
 		hot.getChildAt(0).performClick();
 		JieKuanProjectInfoActivity detail = next(main, JieKuanProjectInfoActivity.class);
 		waitFor(() -> name.equals(text(detail.getWindow().getDecorView(), R.id.borrow_name)));
+	}
+
+	/** Each pager moves only its own dots. */
+	@Test
+	public void adAndHotPagersKeepTheirOwnDots() {
+		MainActivity main = open(MainActivity.class);
+		ViewPager ads = main.findViewById(R.id.viewpager_top), hot = main.findViewById(R.id.viewpager_top_hot);
+		ViewGroup dots = main.findViewById(R.id.ll_point), hotDots = main.findViewById(R.id.ll_point_hot);
+		waitFor(() -> hot.getAdapter() != null);
+		ads.setCurrentItem(2);
+		hot.setCurrentItem(hot.getCurrentItem() == 1 ? 0 : 1);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(i != 2, dots.getChildAt(i).isEnabled());
+		}
+		for (int i = 0; i < hotDots.getChildCount(); i++) {
+			assertEquals(i != hot.getCurrentItem(), hotDots.getChildAt(i).isEnabled());
+		}
+	}
+
+	/** Another screen pauses the carousel; coming back turns it again. */
+	@Test
+	public void carouselTurnsAgainAfterReturning() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		ViewPager ads = c.get().findViewById(R.id.viewpager_top);
+		c.pause().stop();
+		shadowOf(Looper.getMainLooper()).idle();
+		int at = ads.getCurrentItem();
+		c.restart().start().resume();
+		waitFor(() -> ads.getCurrentItem() != at);
 	}
 
 	/** The answer's last two rows are the day's and the totals: the chart plots only the rows before them. */

@@ -18,11 +18,13 @@ import com.dalvirex.sihaiinvest.startup.InstallGalleryActivity;
 import com.dalvirex.sihaiinvest.startup.StartUpActivity;
 import com.dalvirex.utils.SharedDataUtil;
 import com.dalvirex.utils.Urls;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 /** Job 1: the launcher's splash, the first-install gallery, and the stored login. */
@@ -86,6 +88,26 @@ public class LaunchTest extends AppTestBase {
 		Activity splash = launch();
 		waitFor(splash::isFinishing);
 		next(splash, LoginActivity.class);
+	}
+
+	/** An answer that is no JSON (here an empty body) is a failed login too. */
+	@Test
+	public void unreadableLoginAnswerOpensLogin() throws Exception {
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, -1);
+			ex.close();
+		});
+		empty.start();
+		try {
+			store(PHONE, PASSWORD);
+			Urls.HostName = "http://127.0.0.1:" + empty.getAddress().getPort();
+			Activity splash = launch();
+			waitFor(splash::isFinishing);
+			next(splash, LoginActivity.class);
+		} finally {
+			empty.stop(0);
+		}
 	}
 
 	private static void store(String phone, String password) {

@@ -19,13 +19,18 @@ import com.dalvirex.sihaiinvest.main.Fragment2;
 import com.dalvirex.sihaiinvest.main.QueryActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.JieKuanProjectInfoActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.ShengXinBaoProjectInfoActivity;
+import com.dalvirex.utils.Utils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.BasicCookieStore;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Job 4: the fund and loan lists (Fragment2) with paging, sorting and the filter of QueryActivity. */
 public class ProductListTest extends AppTestBase {
@@ -91,6 +96,46 @@ public class ProductListTest extends AppTestBase {
 		for (int i = 0; i < shown.size(); i++) {
 			assertTrue(shown.get(i), number(rate.get(i)) >= 12 && number(month.get(i)) >= 4 && number(month.get(i)) <= 6);
 		}
+	}
+
+	/** A page that failed to load is asked for again by the next pull-up. */
+	@Test
+	public void failedPageIsLoadedByTheNextPullUp() {
+		openTab();
+		toastAfter(() -> offline(() -> tab.onPullUpToRefresh(null)));
+		load(() -> tab.onPullUpToRefresh(null));
+		assertTrue(column(R.id.borrow_name).size() > 10);
+	}
+
+	/** A pull-up answered only after the user switched to the fund list leaves the fund list alone. */
+	@Test
+	public void lateAnswerOfTheOldListIsDropped() {
+		openTab();
+		CountDownLatch go = new CountDownLatch(1);
+		Utils.cookieStore = new BasicCookieStore() {
+			@Override
+			public List<Cookie> getCookies() {
+				try {
+					go.await();
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+				return super.getCookies();
+			}
+		};
+		tab.onPullUpToRefresh(null);
+		Utils.cookieStore = null;
+		load(() -> tap(main, R.id.shengxinbao));
+		List<String> funds = column(R.id.borrow_name);
+		long answers = answers();
+		go.countDown();
+		waitFor(() -> answers() > answers);
+		assertEquals(funds, column(R.id.borrow_name));
+	}
+
+	/** Answers delivered so far (BaseRequestCallBack logs each one). */
+	private static long answers() {
+		return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("返回：")).count();
 	}
 
 	/** The main screen's second tab, switched to the loan list (page 1). */

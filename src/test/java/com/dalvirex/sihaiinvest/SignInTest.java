@@ -8,7 +8,7 @@ import com.dalvirex.sihaiinvest.qiandao.QianDaoActivity;
 
 import org.junit.Test;
 
-/** Job 22: the daily sign-in from the home tab; the server refuses a second one the same day. */
+/** Job 22: the daily sign-in from the home tab; once signed, the grey button signs in no more that day. */
 public class SignInTest extends AppTestBase {
 
 	@Test
@@ -23,7 +23,7 @@ public class SignInTest extends AppTestBase {
 		tap(a, R.id.qiandao);
 		waitFor(() -> text(v, R.id.qiandao).equals("今日已签到"));
 		assertEquals(days, text(v, R.id.count));
-		assertEquals("今日已签到", toastAfter(() -> tap(a, R.id.qiandao)));
+		sendsNothing(() -> tap(a, R.id.qiandao));
 		assertEquals(days, text(v, R.id.count));
 	}
 }

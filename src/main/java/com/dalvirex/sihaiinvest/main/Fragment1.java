@@ -202,7 +202,13 @@ public class Fragment1 extends Fragment implements ViewPager.OnPageChangeListene
         }
 
         viewpager_top_hot.setAdapter(hotViewAdapter);
-        viewpager_top_hot.setOnPageChangeListener(Fragment1.this);
+        viewpager_top_hot.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int positon) {
+                currentIndexhot = positon;
+                sethotPoint(positon);
+            }
+        });
         viewpager_top_hot.setCurrentItem(0);
         hotViewAdapter.notifyDataSetChanged();
         // 指定点
@@ -240,9 +246,7 @@ public class Fragment1 extends Fragment implements ViewPager.OnPageChangeListene
         for (int i = 0; i < pointsHot.length; i++) {
             pointsHot[i].setEnabled(true);
         }
-        // The shared position can be past the end of the hot dots, for example ad page 2 when
-        // there are only two hot items. The out-of-range write is swallowed so both pagers can
-        // share the listener.
+        // An out-of-range position is swallowed.
         try {
             pointsHot[positon].setEnabled(false);
         } catch (Exception e) {
@@ -367,7 +371,7 @@ public class Fragment1 extends Fragment implements ViewPager.OnPageChangeListene
             // other non-numeric text makes the BigDecimal constructor throw.
             String invest = monthBean.getInvest().replace(",", "");
             BigDecimal bd = new BigDecimal(invest);
-            bd.setScale(2, BigDecimal.ROUND_UNNECESSARY);
+            bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             // The second argument is the x index, so entry i lines up with label xVals[i].
             yVals1.add(new Entry(bd.floatValue(), i)); // yVals1--Y轴上的数据，i--x轴上对应的值
         }
@@ -503,7 +507,6 @@ public class Fragment1 extends Fragment implements ViewPager.OnPageChangeListene
         for (int i = 0; i < imageSourceId.size(); i++) {
             points[i].setEnabled(true);
         }
-        // 热门标的滚动条共用此监听，其位置可能超出广告位指示点的范围
         if (positon >= 0 && positon < points.length) {
             points[positon].setEnabled(false);
         }
@@ -541,15 +544,12 @@ public class Fragment1 extends Fragment implements ViewPager.OnPageChangeListene
     }
 
     /**
-     * Both the ad pager and the hot pager report here with no way to tell them apart. One position
-     * therefore drives currentIndex and both dot rows, and a swipe on either pager moves both
-     * indicators.
+     * Only the ad pager reports here; the hot pager has its own listener (initHotView).
      */
     @Override
     public void onPageSelected(int positon) {
         currentIndex = positon;
         setCurPoint(positon);
-        sethotPoint(positon);
     }
 
     /**
@@ -581,6 +581,16 @@ public class Fragment1 extends Fragment implements ViewPager.OnPageChangeListene
         super.onPause();
         if (timer != null) {
             timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 暂停时取消的轮播在返回时重新开始
+        if (timer == null) {
+            setTimerTask();
         }
     }
 

@@ -79,6 +79,8 @@ public class Fragment2 extends Fragment implements OnClickListener, OnRefreshLis
 	 * onSuccess clears the list instead of appending.
 	 */
 	private int currIndex = 1;
+	/** 最近一次列表请求的序号，较早请求的返回不再处理 */
+	private int qingqiuId;
 	private List<TouZiResultBean.TouZiResult> list = new ArrayList<TouZiResultListBean.TouZiResultBean.TouZiResult>();;
 
 	private int queryType;
@@ -154,6 +156,7 @@ public class Fragment2 extends Fragment implements OnClickListener, OnRefreshLis
 		paramsMap.put("borrow_duration", borrow_duration);
 		paramsMap.put("interest_rate", interest_rate);
 		BaseRequestParams param = new BaseRequestParams(Utils.context, paramsMap);
+		final int id = ++qingqiuId;
 		String urls;
 		// queryType selects the endpoint here and the detail screen in the row click handler, so
 		// set it before calling initData.
@@ -166,12 +169,21 @@ public class Fragment2 extends Fragment implements OnClickListener, OnRefreshLis
 		XHttpUtils.getInstance().doHttpPost(urls, param, new BaseRequestCallBack(Utils.context) {
 			public void onFailure(HttpException e, String msg) {
 				super.onFailure(e, msg);
+				if (id != qingqiuId) {
+					return;
+				}
+				if (currIndex > 1) {// 上拉加载失败，页码退回
+					currIndex--;
+				}
 				listView.onRefreshComplete();
 			};
 
 			@Override
 			public void onSuccess(ResponseInfo responseInfo) {
 				super.onSuccess(responseInfo);
+				if (id != qingqiuId) {
+					return;
+				}
 				try {
 					// Only page 1 replaces the list; later pages append. Clearing happens before
 					// parsing, so a failed page-1 parse leaves the list empty.
@@ -205,6 +217,9 @@ public class Fragment2 extends Fragment implements OnClickListener, OnRefreshLis
 		icon_arrow_up.setBounds(0, 0, icon_arrow_up.getMinimumWidth(), icon_arrow_up.getMinimumHeight());
 		Drawable icon_arrow_down = getResources().getDrawable(R.drawable.icon_arrow_down);
 		icon_arrow_down.setBounds(0, 0, icon_arrow_down.getMinimumWidth(), icon_arrow_down.getMinimumHeight());
+		// 每次点击都会改变排序，先去掉两列的箭头，利率、期限再标出自己的
+		((TextView) lilv.getChildAt(0)).setCompoundDrawables(null, null, null, null);
+		((TextView) qixian.getChildAt(0)).setCompoundDrawables(null, null, null, null);
 		switch (v.getId()) {
 		case R.id.shengxinbao:
 			jiekuan.setTextColor(Color.WHITE);
@@ -403,6 +418,8 @@ public class Fragment2 extends Fragment implements OnClickListener, OnRefreshLis
 		// 当前排序方式 , 和当前排序的顺序
 		orderby = "";
 		sort = "";
+		((TextView) lilv.getChildAt(0)).setCompoundDrawables(null, null, null, null);
+		((TextView) qixian.getChildAt(0)).setCompoundDrawables(null, null, null, null);
 		currIndex = 1;
 		initData();
 	}

@@ -361,6 +361,7 @@ public class Fragment4 extends Fragment{
 							} catch (Exception e) {
 								// A parse error or a missing field in the response also falls back
 								// to the logged-out state.
+								userinfo = null;
 								setDefineData();
 								LLog.e(Utils.context, e);
 							}

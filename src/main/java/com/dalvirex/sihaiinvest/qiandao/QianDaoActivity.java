@@ -69,9 +69,10 @@ public class QianDaoActivity extends BaseActivity {
 									// setText. If getCount returns an int, passing it bare would
 									// be read as a string resource id.
 									count.setText(basebean.getResult().getCount()+"");
-									// Already signed today: the button turns grey and no click
-									// listener is attached here.
+									// Already signed today: the button turns grey and loses the
+									// click listener an earlier load attached.
 									if(basebean.getResult().isToday()){
+										qiandao.setOnClickListener(null);
 										qiandao.setBackgroundResource(R.drawable.graybtnbg);
 										qiandao.setText("今日已签到");
 									}

@@ -139,6 +139,7 @@ public class StartUpActivity extends BaseActivity {
 
 						} catch (Exception e) {
 							LLog.e(getDefineContext(), e);
+							onFailure(new HttpException(e), e.getMessage());
 						}
 					}
 				});
