@@ -54,6 +54,9 @@ final class TorsazoWebViewClient extends WebViewClient {
 	// 页面开始时显示加载动画
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
+		if (webview.progressDialog != null) {
+			webview.progressDialog.dismiss();
+		}
 		webview.progressDialog = ProgressDialog.show(webview, "提示", "努力加载中,请稍候...",
 				true);
 	}
@@ -104,15 +107,16 @@ final class TorsazoWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		String redirect_url = URLDecoder.decode(url);
+		String[] redirect_parts = URLDecoder.decode(url).split("//", 2);
 		// 按照//号分割之后，取得后一部分字符串" "内容
-		redirect_url = redirect_url.split("//")[1];
-		String redirect_url_content = redirect_url.split("/")[1];
+		String redirect_url = redirect_parts[redirect_parts.length - 1];
+		String[] content_parts = redirect_url.split("/", 2);
+		String redirect_url_content = content_parts.length > 1 ? content_parts[1] : "";
 		if (redirect_url.startsWith("business_close")) {
 			SumaPaySDK.listener
 					.receiveDataFromPayment(redirect_url_content);
 			webview.finish();
-		} else if (redirect_url.equals("normal_close")) {
+		} else if (redirect_url.startsWith("normal_close")) {
 			// 将内容返回给商户
 			SumaPaySDK.listener
 					.receiveDataFromPayment(redirect_url_content);

@@ -75,9 +75,9 @@ public class TorsazoWebview extends Activity implements Constants
 		webSettings.setDefaultTextEncodingName("utf-8");// 设置编码格式
 
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webSettings.setAllowFileAccessFromFileURLs(true);
+		webSettings.setAllowFileAccessFromFileURLs(false);
 
-		webSettings.setAllowUniversalAccessFromFileURLs(true);
+		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		// 清空cache
 		webView.clearCache(true);
 		webView.clearHistory();
@@ -95,8 +95,8 @@ public class TorsazoWebview extends Activity implements Constants
 		Cookie cookie = CookieHolder.cookie;
 		if (cookie != null)
 		{
-			String cookieValue = cookie.getName() + "=" + cookie.getValue() + "; domain=;" + " path="
-					+ cookie.getDomain() + cookie.getPath();
+			String cookieValue = cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain()
+					+ "; path=" + cookie.getPath();
 			String url = serverAddress;
 			CookieSyncManager.createInstance(this);
 			CookieManager cookieManager = CookieManager.getInstance();
