@@ -82,7 +82,7 @@ public final class DeviceInfo
 
 	/**
 	 * 获取手机相对应的信息(json类型的字符串)
-	 * imei:设备号 ; imsi:手机卡号 ; model:设备型号 ; systemVersion:系统版本代号 ;
+	 * imei:设备号 ; imsi:手机卡号 ; model:设备型号 ; systemVersion:系统版本号 ;
 	 * systemName:操作系统 ; scaleInfo:手机屏幕分辩率 ; ip:ip地址 ; connectType:联网方式 ;
 	 * macAddress:mac地址
 	 */
@@ -93,7 +93,7 @@ public final class DeviceInfo
 		String getDeviceId = tm.getDeviceId();
 		String getSubscriberId = tm.getSubscriberId();
 		String MODEL = Build.MODEL;
-		String VERSION = Build.VERSION.CODENAME;
+		String VERSION = Build.VERSION.RELEASE;
 		WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		String macAdress = wifiInfo.getMacAddress();
@@ -109,7 +109,7 @@ public final class DeviceInfo
 		{
 			ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE); // 获取手机所有连接管理对象
 			NetworkInfo info = manager.getActiveNetworkInfo(); // 获取NetworkInfo对象
-			int type = info.getType();
+			int type = info != null ? info.getType() : -1; // 暂无默认网络时按无连接处理
 			if (type == ConnectivityManager.TYPE_MOBILE)
 			{
 				connectType = new String("数据流量"); // 移动数据网络

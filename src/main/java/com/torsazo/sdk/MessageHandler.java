@@ -86,7 +86,7 @@ final class MessageHandler extends Handler
 									String zipName = new StringBuilder().append(SumaPaySDK.businessKey).append(".zip")
 											.toString();
 									// 开启zip下载
-									ResourceDownloader.startZipDownload(static_source_url, StorageUtils.getTorsazoDir(),
+									ResourceDownloader.startZipDownload(static_source_url, StorageUtils.getTorsazoDir(sdk.context),
 											zipName, sdk.context, SumaPaySDK.businessKey);
 									LogUtils.v(SumaPaySDK.TAG, "downloadZip====start");
 								}

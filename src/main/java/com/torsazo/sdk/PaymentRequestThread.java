@@ -82,7 +82,7 @@ final class PaymentRequestThread extends Thread {
 			while(iterator.hasNext()){
 				Entry<String, String> next = iterator.next();
 				sdk.supportBusiness = (String) next.getKey();//获取业务名称
-				if ( ((String) next.getValue()).contains(requestType)) {//该业务的支持产品
+				if (requestType != null && ((String) next.getValue()).contains(requestType)) {//该业务的支持产品
 					businessEquals=((String) next.getValue()).contains(requestType);
 					if (businessEquals)
 						break;
@@ -103,6 +103,17 @@ final class PaymentRequestThread extends Thread {
 					payment_http_post = new PostClient(sdk.startservice_parse_serverUrl);// 使用业务配置中的url发送请求
 				} catch (JSONException e) {
 					e.printStackTrace();
+					// 业务配置缺项时结束请求并通知商户
+					sdk.proDialog.dismiss();
+					JSONObject object = new JSONObject();
+					try {
+						object.put("msg", "业务配置有误!");
+						object.put("result", "1");
+						sdk.listener.receiveDataFromPayment(object.toString());
+					} catch (JSONException e1) {
+						e1.printStackTrace();
+					}
+					return;
 				}
 			} else {
 				sdk.proDialog.dismiss();

@@ -107,7 +107,7 @@ public class SumaPaySDK implements Constants
 	 */
 	private String getDownloadInitText()
 	{
-		File initC = new File(StorageUtils.getTorsazoDir() + File.separator + "initconfig.txt");
+		File initC = new File(StorageUtils.getTorsazoDir(context) + File.separator + "initconfig.txt");
 		String textFromResponse = null;
 		try
 		{
@@ -152,7 +152,7 @@ public class SumaPaySDK implements Constants
 	final void getUrlFromConfigFile()
 	{
 		JSONObject json;
-		File initC = new File(StorageUtils.getTorsazoDir() + File.separator + "initconfig.txt");
+		File initC = new File(StorageUtils.getTorsazoDir(context) + File.separator + "initconfig.txt");
 		try
 		{
 			String textFromResponse = getTextFromInputStream(new FileInputStream(initC));
@@ -168,7 +168,7 @@ public class SumaPaySDK implements Constants
 			{
 				for (int i = 0; i < business.length; i++)
 				{
-					if (textFromResponse.contains(business[i]))
+					if (json.has(business[i]))
 					{
 						businessMap.put(business[i], json.getString(business[i]));
 					}
@@ -204,7 +204,7 @@ public class SumaPaySDK implements Constants
 			{
 				if (sp.getBoolean("upzipFlag_" + supportBusiness, false))
 				{
-					String urlfingerprint = "file:///" + StorageUtils.getTorsazoDir() + File.separator
+					String urlfingerprint = "file:///" + StorageUtils.getTorsazoDir(context) + File.separator
 							+ supportBusiness + url;
 					return urlfingerprint;
 				}
@@ -303,7 +303,7 @@ public class SumaPaySDK implements Constants
 			// 网络已连接
 			ConfigDownloadListener configDownloadListener = new ConfigDownloadListener(SumaPaySDK.this);
 			Runnable connServerRun = new ConfigDownloadTask(System.getProperty("torsazo.config.url", "https://pay-api.example/sdkServer/download.do"),
-					merchantCode, business, dataEnv, configDownloadListener);
+					merchantCode, business, dataEnv, configDownloadListener, context);
 			new Thread(connServerRun).start();
 		}
 		else

@@ -1,5 +1,7 @@
 package com.torsazo.utils;
 
+import android.content.Context;
+
 import com.torsazo.callback.HttpCallbackListener;
 import com.torsazo.http.HttpClientFactory;
 
@@ -52,6 +54,12 @@ public final class ConfigDownloadTask implements Runnable {
 	 * </p>
 	 */
 	final private String envFlag;
+	/**
+	 * <p>
+	 * Description: 上下文，取应用自己的存储目录
+	 * </p>
+	 */
+	final private Context context;
 
 	/**
 	 * 构造函数
@@ -61,14 +69,16 @@ public final class ConfigDownloadTask implements Runnable {
 	 * @param bizNames
 	 * @param evnFlag
 	 * @param listener
+	 * @param context
 	 */
 	public ConfigDownloadTask(String serverUrl, String merchantCode,
-			String[] bizNames, String evnFlag, HttpCallbackListener listener) {
+			String[] bizNames, String evnFlag, HttpCallbackListener listener, Context context) {
 		this.serverUrl = serverUrl;
 		this.merchantCode = merchantCode;
 		this.bizNames = bizNames;
 		this.envFlag = evnFlag;
 		this.listener = listener;
+		this.context = context;
 
 	}
 
@@ -80,7 +90,7 @@ public final class ConfigDownloadTask implements Runnable {
 
 		// 创建临时接收文件的文件夹
 		InputStream inputStream = null;
-		String torsazoDirPath = StorageUtils.getTorsazoDir();
+		String torsazoDirPath = StorageUtils.getTorsazoDir(context);
 		OutputStream outputStream = null;
 		HttpPost httpRequest = new HttpPost(serverUrl);
 		httpRequest.setHeader("sdkVersion", Constants.SDK_VERSION_ANDROID);
@@ -134,9 +144,11 @@ public final class ConfigDownloadTask implements Runnable {
 				}
 			} else {
 				LogUtils.v("SumaPaySDK", "下载配置文件失败" + responseResultCode);
+				throw new IOException("下载配置文件失败" + responseResultCode);
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 			if (listener != null) {
 				listener.onError(e);
 				LogUtils.v("SumaPaySDK", "下载配置文件失败");

@@ -1,5 +1,6 @@
 package com.torsazo.utils;
 
+import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
@@ -10,7 +11,7 @@ public final class StorageUtils implements Constants{
 	 * 
 	 * @return sumavision目录路径
 	 */
-	public static String getTorsazoDir() {
+	public static String getTorsazoDir(Context context) {
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED);
 
@@ -23,7 +24,7 @@ public final class StorageUtils implements Constants{
 					+ "torsazo";
 
 		} else {
-			torsazoDirPath = Environment.getDataDirectory().getPath()
+			torsazoDirPath = context.getFilesDir().getPath()
 					+ File.separator + "torsazo";
 
 		}

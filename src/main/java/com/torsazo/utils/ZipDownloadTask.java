@@ -58,7 +58,6 @@ final class ZipDownloadTask implements Runnable {
 				// 创建文件
 				File file = new File(directory + "/" + version);
 				outputStream = new FileOutputStream(file);
-				outputStream = new FileOutputStream(file);
 				byte[] buffer = new byte[8192];
 				int nZipFileLen = 0;
 				while ((nZipFileLen = inputStream.read(buffer)) != -1) {
@@ -66,14 +65,14 @@ final class ZipDownloadTask implements Runnable {
 				}
 				LogUtils.v("SumaPaySDK", "下载Zip===" + version +  "包成功");
 				String zipPath = version + ".zip";
-				String destPathString = StorageUtils.getTorsazoDir()
+				String destPathString = StorageUtils.getTorsazoDir(context)
 						+ File.separator + version;// 解压到哪里
 				File unzipFile = new File(destPathString);
-				LogUtils.v("SumaPaySDK解压路径====", unzipFile+"=="+StorageUtils.getTorsazoDir()+"==="+context+"===="+version+"===upzipFlag_"+zipFileName);
+				LogUtils.v("SumaPaySDK解压路径====", unzipFile+"=="+StorageUtils.getTorsazoDir(context)+"==="+context+"===="+version+"===upzipFlag_"+zipFileName);
 				ZipUtils
 						.unzip(
 								unzipFile,
-								StorageUtils.getTorsazoDir(),
+								StorageUtils.getTorsazoDir(context),
 								context,zipFileName,
 								"upzipFlag_"+zipFileName);
 				// 存储version的sharedpreferences。
