@@ -97,17 +97,10 @@ public class PaymentTest extends AppTestBase {
 		login();
 		refuses(open(ChongZhiActiity.class), R.id.chongzhinext, "充值金额必须大于0", "", "0", ".");
 		TiXianDetailActivity withdraw = open(TiXianDetailActivity.class);
-		refuses(withdraw, R.id.tixiannext, "提现金额必须大于0", "", "0");
+		refuses(withdraw, R.id.tixiannext, "提现金额必须大于0", "", "0", ".");
 		type(withdraw.getWindow().getDecorView(), R.id.jine, "100000000");
 		assertEquals("提现金额不能大于账户余额", toastAfter(() -> tap(withdraw, R.id.tixiannext)));
 		assertFalse(withdraw.isFinishing());
-	}
-
-	/** A lone decimal point is no amount: the withdraw screen refuses it as the recharge screen does. */
-	@Test
-	public void withdrawRefusesLoneDecimalPoint() {
-		login();
-		refuses(open(TiXianDetailActivity.class), R.id.tixiannext, "提现金额必须大于0", ".");
 	}
 
 	/** Starts the SDK again as the application does, once the start's own download is done, with the given configuration address. */
