@@ -710,7 +710,7 @@ class Backend {
 				set(v, "investor_uid", s(u, "id"));
 				set(v, "investor_capital", s(inv, "capital"));
 				set(v, "investor_interest", interest(d(inv, "capital"), fund));
-				set(v, "invest_fee", "0");
+				set(v, "invest_fee", "0.00");
 				set(v, "add_time", s(inv, "add_time"));
 				set(v, "invest_time", s(inv, "add_time"));
 				set(v, "back_time", end);
@@ -731,7 +731,7 @@ class Backend {
 				BigDecimal capital = d(inv, "capital"), interest = interest(capital, loan);
 				int back = repaid(loan), total = periods(loan);
 				BigDecimal rc = back >= total ? capital : BigDecimal.ZERO;
-				BigDecimal ri = interest.multiply(new BigDecimal(back)).divide(new BigDecimal(total), 0, RoundingMode.DOWN);
+				BigDecimal ri = interest.multiply(new BigDecimal(back)).divide(new BigDecimal(total), 2, RoundingMode.DOWN);
 				set(v, "id", s(inv, "id"));
 				set(v, "borrow_id", s(loan, "id"));
 				set(v, "borrowid", s(loan, "id"));

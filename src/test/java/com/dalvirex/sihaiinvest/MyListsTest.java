@@ -7,16 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.dalvirex.base.BaseRequestParams;
 import com.dalvirex.sihaiinvest.caifu.MyJieKuanActivity;
 import com.dalvirex.sihaiinvest.caifu.MySanBiaoActivity;
 import com.dalvirex.sihaiinvest.caifu.MyTouZiActivity;
+import com.dalvirex.utils.Urls;
+import com.dalvirex.utils.Utils;
+import com.dalvirex.utils.XHttpUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Jobs 16-18: the user's fund investments, bids and loans by status, opened from the account tab. */
 public class MyListsTest extends AppTestBase {
@@ -86,5 +97,64 @@ public class MyListsTest extends AppTestBase {
 		View v = adapter(a).getView(0, recycled, list(a));
 		assertEquals("3", text(v, R.id.borrow_id));
 		assertEquals("门店经营周转", text(v, R.id.borrow_name));
+	}
+
+	/** Amounts with cents are summed: bids 竞标中 and 回收中, the fund list's 本息 and 已还清 loans. */
+	@Test
+	public void amountsWithCentsAreSummed() {
+		login();
+		MySanBiaoActivity s = fromAccount(R.id.sanbiao, MySanBiaoActivity.class);
+		waitFor(() -> adapter(s).getCount() > 0);
+		assertEquals("5300.5", text(row(s, column(s, R.id.investor_capital).indexOf("5000.5")), R.id.investor_interest));
+		status(s, R.id.touzitype1, "回收中");
+		assertEquals("45.83", text(row(s, 0), R.id.receive_interest));
+		View r = row(open(MyTouZiActivity.class), 0);
+		assertEquals(text(r, R.id.investor_interest) + ".00", text(r, R.id.invest_fee));
+		login("13800000002", PASSWORD);
+		MyJieKuanActivity j = open(MyJieKuanActivity.class);
+		waitFor(() -> adapter(j).getCount() > 0);
+		status(j, R.id.touzitype5, "已还清的借款");
+		assertEquals("25177.50", text(row(j, column(j, R.id.borrow_id).indexOf("12")), R.id.borrow_interest));
+	}
+
+	/** A pull-up that fails on the network leaves its page to the next pull-up (fund list and bids). */
+	@Test
+	public void pageOfFailedPullUpComesWithTheNext() {
+		login("13800000002", PASSWORD);
+		for (int i = 0; i < 11; i++) {
+			invest("/Fund/invest", "1", "100");
+			invest("/Invest/invest", "3", "500");
+		}
+		pullUpAfterFailure(open(MyTouZiActivity.class));
+		pullUpAfterFailure(open(MySanBiaoActivity.class));
+	}
+
+	static <T extends Activity & OnRefreshListener2<ListView>> void pullUpAfterFailure(T a) {
+		waitFor(() -> adapter(a).getCount() == 10);
+		toastAfter(() -> offline(() -> a.onPullUpToRefresh(null)));
+		reload(a, () -> a.onPullUpToRefresh(null));
+		assertTrue(adapter(a).getCount() > 10);
+	}
+
+	/** Invests as the logged-in user through the API the invest screens post to. */
+	static void invest(String path, String id, String money) {
+		Map<String, Object> p = new HashMap<String, Object>();
+		p.put("id", id);
+		p.put("money", money);
+		p.put("paypass", PASSWORD);
+		String[] answer = new String[1];
+		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + path, new BaseRequestParams(Utils.context, p), new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> r) {
+				answer[0] = r.result;
+			}
+
+			@Override
+			public void onFailure(HttpException e, String msg) {
+				answer[0] = msg;
+			}
+		});
+		waitFor(() -> answer[0] != null);
+		assertTrue(answer[0], answer[0].contains("投资成功"));
 	}
 }

@@ -28,6 +28,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,6 +73,8 @@ public class MyJieKuanActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void initData() {
+		final int page = currIndex;
+		final String status = type;
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("status", type);
 		paramsMap.put("page", currIndex);
@@ -82,12 +85,18 @@ public class MyJieKuanActivity extends BaseActivity implements View.OnClickListe
 			public void onFailure(HttpException e, String msg) {
 				super.onFailure(e, msg);
 				listView.onRefreshComplete();
+				if (page > 1 && status.equals(type)) {
+					currIndex = page - 1;
+				}
 			}
 			@Override
 			public void onSuccess(ResponseInfo responseInfo) {
 				super.onSuccess(responseInfo);
+				if (!status.equals(type)) {
+					return;
+				}
 				try {
-					if (currIndex == 1) {
+					if (page == 1) {
 						getList().clear();
 					}
 					MyJieKuanResultListBean basebean = Tools.getInstance().getGson()
@@ -346,7 +355,10 @@ public class MyJieKuanActivity extends BaseActivity implements View.OnClickListe
 				borrow_duration.setText(bean.getBorrow_duration());
 				//xianghuanben
 				TextView borrow_interest= (TextView) convertView.findViewById(R.id.borrow_interest);
-				borrow_interest.setText((Integer.parseInt(bean.getBorrow_money())+Integer.parseInt(bean.getBorrow_interest()))+"");
+				try {
+					borrow_interest.setText(new BigDecimal(bean.getBorrow_money()).add(new BigDecimal(bean.getBorrow_interest()))+"");
+				} catch (Exception e) {
+				}
 				//add_time
 				TextView add_time = (TextView) convertView.findViewById(R.id.add_time);
 				add_time.setText(Tools.toLocalTime(bean.getAdd_time()));

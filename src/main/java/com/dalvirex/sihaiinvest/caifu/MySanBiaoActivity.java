@@ -32,6 +32,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,9 +96,12 @@ public class MySanBiaoActivity extends BaseActivity implements OnClickListener, 
 
 	/**
 	 * Posts status, page and pagesize 10, so page 3 asks for rows 21 to 30. The reply comes back
-	 * later, and currIndex is read again in the callback when the response is merged.
+	 * later, and is merged by the page and status it asked for: a reply for a status that is no
+	 * longer shown is dropped.
 	 */
 	private void initData() {
+		final int page = currIndex;
+		final String status = type;
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("status", type);
 		paramsMap.put("page", currIndex);
@@ -108,18 +112,25 @@ public class MySanBiaoActivity extends BaseActivity implements OnClickListener, 
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						super.onFailure(error, msg);
-						// On failure only the refresh indicator stops. The list and the adapter
-						// stay as they were.
+						// On failure the refresh indicator stops and the list and the adapter stay
+						// as they were. A failed pull-up steps the page back, so the next pull-up
+						// asks for the same page again.
 						listView.onRefreshComplete();
+						if (page > 1 && status.equals(type)) {
+							currIndex = page - 1;
+						}
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo responseInfo) {
 						super.onSuccess(responseInfo);
+						if (!status.equals(type)) {
+							return;
+						}
 						try {
 							// The list is cleared before parsing. A page-1 reply that fails to
 							// parse or reports failure therefore still leaves the list empty.
-							if (currIndex == 1) {
+							if (page == 1) {
 								getList().clear();
 							}
 							MySanBiaoResultListBean basebean = Tools.getInstance().getGson()
@@ -254,11 +265,14 @@ public class MySanBiaoActivity extends BaseActivity implements OnClickListener, 
 				// 回收 带 利息
 
 				TextView receive_interest = (TextView) convertView.findViewById(R.id.receive_interest);
-				// Both fields must be whole-number strings. Parsing makes this a sum, so "1000"
-				// and "50" show "1050" where string concatenation would show "100050".
-				// Integer.parseInt throws on decimals, empty or null values.
-				receive_interest.setText((Integer.parseInt(bean.getReceive_capital())
-						+ Integer.parseInt(bean.getReceive_interest())) + "");
+				try {
+					// Adds the amounts as decimals, so "1000.00" and "50.25" show "1050.25". If
+					// either value is empty or null, the exception is swallowed and the field
+					// stays blank.
+					receive_interest.setText(new BigDecimal(bean.getReceive_capital())
+							.add(new BigDecimal(bean.getReceive_interest())) + "");
+				} catch (Exception e) {
+				}
 
 				TextView borrow_interest_rate = (TextView) convertView.findViewById(R.id.borrow_interest_rate);
 				borrow_interest_rate.setText(bean.getBorrow_interest_rate() + "");
@@ -308,10 +322,13 @@ public class MySanBiaoActivity extends BaseActivity implements OnClickListener, 
 				investor_capital.setText(bean.getInvestor_capital() + "");
 
 				TextView investor_interest = (TextView) convertView.findViewById(R.id.investor_interest);
-				// Principal plus interest as whole numbers, so "500" and "25" show "525". A
-				// non-integer value makes parseInt throw.
-				investor_interest.setText((Integer.parseInt(bean.getInvestor_capital())
-						+ Integer.parseInt(bean.getInvestor_interest())) + "");
+				try {
+					// Principal plus interest as decimals, so "500.00" and "25.50" show "525.50".
+					// An empty or null value leaves the field blank.
+					investor_interest.setText(new BigDecimal(bean.getInvestor_capital())
+							.add(new BigDecimal(bean.getInvestor_interest())) + "");
+				} catch (Exception e) {
+				}
 
 				TextView invest_time = (TextView) convertView.findViewById(R.id.invest_time);
 				invest_time.setText(Tools.toLocalTime(bean.getInvest_time()) + "");
@@ -371,7 +388,7 @@ public class MySanBiaoActivity extends BaseActivity implements OnClickListener, 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A pull-up asks for the following page, and its rows are appended in the success
-		// callback.
+		// callback. A failure steps the page back.
 		currIndex++;
 		initData();
 	}

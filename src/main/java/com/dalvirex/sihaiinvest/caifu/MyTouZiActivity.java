@@ -32,6 +32,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,10 +94,12 @@ public class MyTouZiActivity extends BaseActivity implements OnRefreshListener2<
 	}
 
 	/**
-	 * Posts status, page and pagesize 10. The reply is merged into the list according to the value
-	 * of currIndex when it arrives.
+	 * Posts status, page and pagesize 10. The reply is merged into the list by the page it asked
+	 * for, and dropped if its status is no longer shown.
 	 */
 	private void initData() {
+		final int page = currIndex;
+		final String status = type;
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("status", type);
 		paramsMap.put("page", currIndex);
@@ -107,17 +110,24 @@ public class MyTouZiActivity extends BaseActivity implements OnRefreshListener2<
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						super.onFailure(error, msg);
-						// On failure only the indicator stops, and the rows stay.
+						// On failure the indicator stops and the rows stay. A failed pull-up steps
+						// the page back, so the next pull-up asks for the same page again.
 						listView.onRefreshComplete();
+						if (page > 1 && status.equals(type)) {
+							currIndex = page - 1;
+						}
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo responseInfo) {
 						super.onSuccess(responseInfo);
+						if (!status.equals(type)) {
+							return;
+						}
 						try {
 							// Clearing comes before parsing, so a bad page-1 reply still empties
 							// the list.
-							if (currIndex == 1) {
+							if (page == 1) {
 								getList().clear();
 							}
 							SXBTouZiResultListBean basebean = Tools.getInstance().getGson()
@@ -229,11 +239,11 @@ public class MyTouZiActivity extends BaseActivity implements OnRefreshListener2<
 
 			TextView invest_fee = (TextView) convertView.findViewById(R.id.invest_fee);
 			try {
-				// Adds interest and fee as whole numbers, so "80" and "5" show "85". If either
-				// value is not a whole-number string, the exception is swallowed and invest_fee
-				// keeps the text from the freshly inflated layout.
-				invest_fee.setText((Integer.parseInt(bean.getInvestor_interest())
-						+ Integer.parseInt(bean.getInvest_fee())) + "");
+				// Adds interest and fee as decimals, so "80.50" and "5.00" show "85.50". If either
+				// value is empty or null, the exception is swallowed and invest_fee keeps the
+				// text from the freshly inflated layout.
+				invest_fee.setText(new BigDecimal(bean.getInvestor_interest())
+						.add(new BigDecimal(bean.getInvest_fee())) + "");
 			} catch (Exception e) {
 			}
 			TextView borrow_interest_rate = (TextView) convertView.findViewById(R.id.borrow_interest_rate);
@@ -277,7 +287,8 @@ public class MyTouZiActivity extends BaseActivity implements OnRefreshListener2<
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A pull-up requests the next page, and its rows are appended on success.
+		// A pull-up requests the next page, and its rows are appended on success. A failure
+		// steps the page back.
 		currIndex++;
 		initData();
 	}

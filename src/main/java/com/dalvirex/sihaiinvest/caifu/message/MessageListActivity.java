@@ -62,6 +62,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void initData(){
+		final int page = currIndex;
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		paramsMap.put("page",currIndex);
 		paramsMap.put("pagesize",10);
@@ -71,6 +72,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 			public void onFailure(HttpException e, String s) {
 				super.onFailure(e, s);
 				listView.onRefreshComplete();
+				if (page > 1) {
+					currIndex = page - 1;
+				}
 			}
 
 			@Override
