@@ -10,12 +10,10 @@ import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.dalvirex.bean.ShengXinBaoResultBean.ShengXinBaoBean;
 import com.dalvirex.sihaiinvest.main.fragment2.JieKuanProjectInfoActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.JieKuanProjectInfo_RecordActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.ShengXinBaoProjectInfoActivity;
 import com.dalvirex.sihaiinvest.main.fragment2.ShengXinBaoProjectInfo_RecordActivity;
-import com.dalvirex.sihaiinvest.main.fragment2.TouZi.SxbTouZiActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,14 +114,8 @@ public class DetailTest extends AppTestBase {
 	@Test
 	public void fundRecordsPageFailedOnceComesNextTime() {
 		login();
-		ShengXinBaoBean fund = new ShengXinBaoBean();
-		fund.setId("1");
-		fund.setPer_transfer("100");
 		for (int i = 0; i < 9; i++) {
-			SxbTouZiActivity s = open(SxbTouZiActivity.class, new Intent(RuntimeEnvironment.getApplication(), SxbTouZiActivity.class).putExtra("bean", fund));
-			type(s, R.id.money, "100");
-			type(s, R.id.paypass, PASSWORD);
-			assertEquals("投资成功", toastAfter(() -> tap(s, R.id.submit)));
+			MyListsTest.invest("/Fund/invest", "1", "100");
 		}
 		ShengXinBaoProjectInfo_RecordActivity a = open(ShengXinBaoProjectInfo_RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShengXinBaoProjectInfo_RecordActivity.class).putExtra("ids", "1"));
 		waitFor(() -> adapter(a).getCount() == 10);
