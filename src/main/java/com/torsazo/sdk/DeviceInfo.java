@@ -90,8 +90,18 @@ public final class DeviceInfo
 	{
 		JSONObject upStatus = null;
 		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-		String getDeviceId = tm.getDeviceId();
-		String getSubscriberId = tm.getSubscriberId();
+		String getDeviceId = null;
+		String getSubscriberId = null;
+		try
+		{
+			getDeviceId = tm.getDeviceId();
+			getSubscriberId = tm.getSubscriberId();
+		}
+		catch (SecurityException e)
+		{
+			// Android 10 起普通应用不能再读设备号和卡号，按未知上报
+			e.printStackTrace();
+		}
 		String MODEL = Build.MODEL;
 		String VERSION = Build.VERSION.RELEASE;
 		WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
