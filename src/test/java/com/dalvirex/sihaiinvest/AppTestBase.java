@@ -16,12 +16,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
+import com.dalvirex.base.BaseRequestParams;
 import com.dalvirex.base.TestBaseApplication;
 import com.dalvirex.sihaiinvest.register.RegisterActivity;
 import com.dalvirex.utils.SharedDataUtil;
 import com.dalvirex.utils.Urls;
 import com.dalvirex.utils.Utils;
+import com.dalvirex.utils.XHttpUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,7 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -266,5 +274,35 @@ public abstract class AppTestBase {
 		c.pause();
 		login(phone, PASSWORD);
 		return phone;
+	}
+
+	/** A pull-up that fails on the network leaves its page to the next one: first page of 10, then more. */
+	protected static <T extends Activity & OnRefreshListener2<ListView>> void pullUpAfterFailure(T a) {
+		waitFor(() -> adapter(a).getCount() == 10);
+		toastAfter(() -> offline(() -> a.onPullUpToRefresh(null)));
+		reload(a, () -> a.onPullUpToRefresh(null));
+		assertTrue(adapter(a).getCount() > 10);
+	}
+
+	/** Invests as the logged-in user through the API the invest screens post to. */
+	protected static void invest(String path, String id, String money) {
+		Map<String, Object> p = new HashMap<String, Object>();
+		p.put("id", id);
+		p.put("money", money);
+		p.put("paypass", PASSWORD);
+		String[] answer = new String[1];
+		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + path, new BaseRequestParams(Utils.context, p), new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> r) {
+				answer[0] = r.result;
+			}
+
+			@Override
+			public void onFailure(HttpException e, String msg) {
+				answer[0] = msg;
+			}
+		});
+		waitFor(() -> answer[0] != null);
+		assertTrue(answer[0], answer[0].contains("投资成功"));
 	}
 }

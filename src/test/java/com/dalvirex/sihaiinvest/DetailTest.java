@@ -115,12 +115,8 @@ public class DetailTest extends AppTestBase {
 	public void fundRecordsPageFailedOnceComesNextTime() {
 		login();
 		for (int i = 0; i < 9; i++) {
-			MyListsTest.invest("/Fund/invest", "1", "100");
+			invest("/Fund/invest", "1", "100");
 		}
-		ShengXinBaoProjectInfo_RecordActivity a = open(ShengXinBaoProjectInfo_RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShengXinBaoProjectInfo_RecordActivity.class).putExtra("ids", "1"));
-		waitFor(() -> adapter(a).getCount() == 10);
-		toastAfter(() -> offline(() -> a.onPullUpToRefresh(null)));
-		reload(a, () -> a.onPullUpToRefresh(null));
-		assertTrue(adapter(a).getCount() > 10);
+		pullUpAfterFailure(open(ShengXinBaoProjectInfo_RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShengXinBaoProjectInfo_RecordActivity.class).putExtra("ids", "1")));
 	}
 }

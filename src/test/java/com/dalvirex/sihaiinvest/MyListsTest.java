@@ -7,27 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.dalvirex.base.BaseRequestParams;
 import com.dalvirex.sihaiinvest.caifu.MyJieKuanActivity;
 import com.dalvirex.sihaiinvest.caifu.MySanBiaoActivity;
 import com.dalvirex.sihaiinvest.caifu.MyTouZiActivity;
-import com.dalvirex.utils.Urls;
-import com.dalvirex.utils.Utils;
-import com.dalvirex.utils.XHttpUtils;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Jobs 16-18: the user's fund investments, bids and loans by status, opened from the account tab. */
 public class MyListsTest extends AppTestBase {
@@ -127,34 +116,5 @@ public class MyListsTest extends AppTestBase {
 		}
 		pullUpAfterFailure(open(MyTouZiActivity.class));
 		pullUpAfterFailure(open(MySanBiaoActivity.class));
-	}
-
-	static <T extends Activity & OnRefreshListener2<ListView>> void pullUpAfterFailure(T a) {
-		waitFor(() -> adapter(a).getCount() == 10);
-		toastAfter(() -> offline(() -> a.onPullUpToRefresh(null)));
-		reload(a, () -> a.onPullUpToRefresh(null));
-		assertTrue(adapter(a).getCount() > 10);
-	}
-
-	/** Invests as the logged-in user through the API the invest screens post to. */
-	static void invest(String path, String id, String money) {
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("id", id);
-		p.put("money", money);
-		p.put("paypass", PASSWORD);
-		String[] answer = new String[1];
-		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + path, new BaseRequestParams(Utils.context, p), new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> r) {
-				answer[0] = r.result;
-			}
-
-			@Override
-			public void onFailure(HttpException e, String msg) {
-				answer[0] = msg;
-			}
-		});
-		waitFor(() -> answer[0] != null);
-		assertTrue(answer[0], answer[0].contains("投资成功"));
 	}
 }
