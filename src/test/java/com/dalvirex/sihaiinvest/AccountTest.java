@@ -16,7 +16,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.Test;
 
-/** Job 10: the account tab (Fragment4). */
+/** The account tab (Fragment4). */
 public class AccountTest extends AppTestBase {
 
 	@Test

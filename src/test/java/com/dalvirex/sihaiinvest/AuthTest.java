@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 11-13: log in, register, reset password. */
+/** Log in, register, reset password. */
 public class AuthTest extends AppTestBase {
 
 	private static String stored(String key) {

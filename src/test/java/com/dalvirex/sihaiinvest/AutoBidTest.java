@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 23: auto-bid from the home tab: its rules, saving a setting, switching it on and off. */
+/** Auto-bid from the home tab: its rules, saving a setting, switching it on and off. */
 public class AutoBidTest extends AppTestBase {
 
 	@Test

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 5 and 6: loan and fund detail (opened by the product lists) and their investment records. */
+/** Loan and fund detail (opened by the product lists) and their investment records. */
 public class DetailTest extends AppTestBase {
 
 	static <T extends Activity> T detail(Class<T> cls, String id) {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-/** Job 3: the home tab (Fragment1). */
+/** The home tab (Fragment1). */
 public class HomeTest extends AppTestBase {
 
 	@Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/** Jobs 7 and 8: investing in a loan and in the fund from the invest button of their detail screens. */
+/** Investing in a loan and in the fund from the invest button of their detail screens. */
 public class InvestTest extends AppTestBase {
 	private static final BigDecimal HUNDRED = new BigDecimal(100);
 

@@ -7,7 +7,7 @@ import com.dalvirex.sihaiinvest.jiekuan.JieKuanActivity;
 
 import org.junit.Test;
 
-/** Job 9: the quick loan application opened from Fragment3 (tab radio2). */
+/** The quick loan application opened from Fragment3 (tab radio2). */
 public class JieKuanTest extends AppTestBase {
 	private static final int[] FIELDS = { R.id.name, R.id.contact, R.id.money, R.id.car, R.id.carloan, R.id.house,
 			R.id.houseloan, R.id.city, R.id.msg };

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
-/** Job 1: the launcher's splash, the first-install gallery, and the stored login. */
+/** The launcher's splash, the first-install gallery, and the stored login. */
 public class LaunchTest extends AppTestBase {
 
 	/** The manifest's launcher under the app's Application, then 2 s of splash. */

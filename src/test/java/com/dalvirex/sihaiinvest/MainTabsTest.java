@@ -14,7 +14,7 @@ import com.dalvirex.sihaiinvest.main.Fragment4;
 
 import org.junit.Test;
 
-/** Job 2: the main screen's four tabs and their pages. */
+/** The main screen's four tabs and their pages. */
 public class MainTabsTest extends AppTestBase {
 
 	@Test

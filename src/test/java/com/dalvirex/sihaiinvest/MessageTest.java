@@ -7,7 +7,7 @@ import com.dalvirex.sihaiinvest.caifu.message.MessageListActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 19: the messages from the account tab; tapping an unread one marks it read. */
+/** The messages from the account tab; tapping an unread one marks it read. */
 public class MessageTest extends AppTestBase {
 
 	/** The newest message is unread (seeded, or sent by an investment); the account tab's count drops by one. */

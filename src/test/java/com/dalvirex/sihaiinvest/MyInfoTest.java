@@ -15,7 +15,7 @@ import com.dalvirex.sihaiinvest.caifu.myinfo.MyInfoEditActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: personal data from the account tab: areas from the picker, fields, avatar; shown again when reopened. */
+/** Personal data from the account tab: areas from the picker, fields, avatar; shown again when reopened. */
 public class MyInfoTest extends AppTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Jobs 16-18: the user's fund investments, bids and loans by status, opened from the account tab. */
+/** The user's fund investments, bids and loans by status, opened from the account tab. */
 public class MyListsTest extends AppTestBase {
 
 	/** Picks a status from the title's pop-up menu and waits for its page 1. */
@@ -29,7 +29,7 @@ public class MyListsTest extends AppTestBase {
 		assertEquals(title, text(a.getWindow().getDecorView(), R.id.tv_common_title));
 	}
 
-	/** Also issue 9's slip: 回收中 rows await principal and interest (待收本息), 已回收 rows got it (已收本息). */
+	/** Also: 回收中 rows await principal and interest (待收本息), 已回收 rows got it (已收本息). */
 	@Test
 	public void fundInvestmentsByStatus() {
 		login();
@@ -74,7 +74,7 @@ public class MyListsTest extends AppTestBase {
 		assertEquals(0, adapter(a).getCount());
 	}
 
-	/** Issue 9's slip: a 发标中 row handed a recycled view of another loan shows its own loan. */
+	/** A 发标中 row handed a recycled view of another loan shows its own loan. */
 	@Test
 	public void recycledBorrowingRowShowsItsOwnLoan() {
 		login();

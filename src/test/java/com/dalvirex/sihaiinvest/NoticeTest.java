@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 20: the notices from the home tab's bell, and a notice opened by tapping its row. */
+/** The notices from the home tab's bell, and a notice opened by tapping its row. */
 public class NoticeTest extends AppTestBase {
 	static final List<String> TITLES = Arrays.asList("升鑫宝2期上线公告", "系统维护公告", "关于春节期间提现到账时间的通知");
 

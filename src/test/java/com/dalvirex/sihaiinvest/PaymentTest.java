@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 14, 15 and 27: recharge and withdraw through the payment SDK, and its configuration download. */
+/** Recharge and withdraw through the payment SDK, and its configuration download. */
 public class PaymentTest extends AppTestBase {
 
 	private static String sdkLog(String prefix) {

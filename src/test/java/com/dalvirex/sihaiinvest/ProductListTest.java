@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Job 4: the fund and loan lists (Fragment2) with paging, sorting and the filter of QueryActivity. */
+/** The fund and loan lists (Fragment2) with paging, sorting and the filter of QueryActivity. */
 public class ProductListTest extends AppTestBase {
 	private MainActivity main;
 	private Fragment2 tab;

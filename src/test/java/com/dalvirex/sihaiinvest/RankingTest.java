@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** Job 21: today's investors ranked by amount, from the home tab's ranking entry. */
+/** Today's investors ranked by amount, from the home tab's ranking entry. */
 public class RankingTest extends AppTestBase {
 
 	private static BigDecimal amount(PaiMingActivity a, String user) {

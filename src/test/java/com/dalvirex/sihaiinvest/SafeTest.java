@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** Job 25: the security centre: identity, phone, login and pay password. */
+/** The security centre: identity, phone, login and pay password. */
 public class SafeTest extends AppTestBase {
 
 	/** Takes a small picture with the screen's camera choice and hands it back as the camera would. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 26: settings from the account tab: help, feedback, about, the service line and logging out. */
+/** Settings from the account tab: help, feedback, about, the service line and logging out. */
 public class SettingsTest extends AppTestBase {
 
 	@Test

@@ -8,7 +8,7 @@ import com.dalvirex.sihaiinvest.qiandao.QianDaoActivity;
 
 import org.junit.Test;
 
-/** Job 22: the daily sign-in from the home tab; once signed, the grey button signs in no more that day. */
+/** The daily sign-in from the home tab; once signed, the grey button signs in no more that day. */
 public class SignInTest extends AppTestBase {
 
 	@Test
