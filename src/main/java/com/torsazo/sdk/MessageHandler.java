@@ -38,19 +38,19 @@ final class MessageHandler extends Handler
 		switch (msg.what)
 		{
 		// 网络无连接
-			case 65281 :
+			case SumaPaySDK.msgNetworkError :
 				Toast.makeText(sdk.context, "网络连接错误,请查看网络", Toast.LENGTH_SHORT).show();
 				break;
 			// 进入首页
-			case 65282 :
+			case SumaPaySDK.msgLoadWebView :
 				sdk.loadingWebViewWithURL(sdk.getWebViewUrl(sdk.urlFromServer));
 				break;
 			// 进入错误页面
-			case 65283 :
+			case SumaPaySDK.msgLoadErrorPage :
 				sdk.loadingWebViewWithURL(sdk.getWebViewUrl(sdk.startservice_parse_errorpage_url));
 				break;
 			// 下载各业务的静态资源包
-			case 65284 :
+			case SumaPaySDK.msgDownloadBusiness :
 				if (sdk.businessMap.size() > 0)
 				{
 					for (Map.Entry<String, String> entry : sdk.businessMap.entrySet())

@@ -140,10 +140,10 @@ final class PaymentRequestThread extends Thread {
 					if (sdk.urlFromServer != null && !"".equals(sdk.urlFromServer)) {
 
 						// 打开返回的页面
-						sdk.sdkHandler.sendEmptyMessage(65282);
+						sdk.sdkHandler.sendEmptyMessage(SumaPaySDK.msgLoadWebView);
 					} else {
 						// 返回内容有误
-						sdk.sdkHandler.sendEmptyMessage(65283);
+						sdk.sdkHandler.sendEmptyMessage(SumaPaySDK.msgLoadErrorPage);
 					}
 				} else {
 					JSONObject object = new JSONObject();
@@ -158,11 +158,11 @@ final class PaymentRequestThread extends Thread {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// 返回内容有误
-				sdk.sdkHandler.sendEmptyMessage(65283);
+				sdk.sdkHandler.sendEmptyMessage(SumaPaySDK.msgLoadErrorPage);
 			}
 		} else {
 			// 网络连接错误
-			sdk.sdkHandler.sendEmptyMessage(65281);
+			sdk.sdkHandler.sendEmptyMessage(SumaPaySDK.msgNetworkError);
 
 			JSONObject object = new JSONObject();
 			try {

@@ -51,13 +51,13 @@ public class SumaPaySDK implements Constants
 	String										startservice_parse_serverAddressPrefix;
 
 	/** 网络错误 */
-	final int									msgNetworkError			= 0xff01;
+	static final int							msgNetworkError			= 0xff01;
 	/** 获取地址后需要进入的页面 */
-	final int									msgLoadWebView			= 0xff02;
-	final int									msgLoadErrorPage		= 0xff03;
+	static final int							msgLoadWebView			= 0xff02;
+	static final int							msgLoadErrorPage		= 0xff03;
 	/** 下载静态资源包 */
-	final int									msgDownloadBusiness		= 0xff04;
-	final int									msgInitFinished			= 0xff05;
+	static final int							msgDownloadBusiness		= 0xff04;
+	static final int							msgInitFinished			= 0xff05;
 
 	/** 服务端返回的页面地址 */
 	String										urlFromServer;
