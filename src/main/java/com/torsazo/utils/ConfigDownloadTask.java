@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -117,7 +118,7 @@ public final class ConfigDownloadTask implements Runnable {
 			HttpResponse httpResponse = HttpClientFactory.getHttpClient().execute(httpRequest);
 			int responseResultCode = httpResponse.getStatusLine()
 					.getStatusCode();
-			if (responseResultCode == 200) {// 请求响应返回成功的结果
+			if (responseResultCode == HttpStatus.SC_OK) {// 请求响应返回成功的结果
 				// 将响应内容简单写入到内存
 				String resulet = null;
 				resulet = EntityUtils.toString(httpResponse.getEntity(), "gbk");
