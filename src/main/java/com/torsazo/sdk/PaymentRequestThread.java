@@ -49,7 +49,7 @@ final class PaymentRequestThread extends Thread {
 		// 将成分参数放入请求参数中
 		Set<String> keySet = sdk.merchantParamMap.keySet();
 		for (String key : keySet) {
-			String value = (String) sdk.merchantParamMap.get(key);
+			String value = sdk.merchantParamMap.get(key);
 			// 逐一添加到请求参数集合中
 			payment_params.add(new BasicNameValuePair(key, value));
 		}
@@ -75,15 +75,15 @@ final class PaymentRequestThread extends Thread {
 
 		// 判断商户参数是否为空
 		if (sdk.merchantParamMap != null && !sdk.merchantParamMap.equals("")) {
-			String requestType=(String) sdk.merchantParamMap.get("requestType");
+			String requestType=sdk.merchantParamMap.get("requestType");
 			
 			Set<Entry<String, String>> businessSet = sdk.businessMap.entrySet();
 			Iterator<Entry<String, String>> iterator = businessSet.iterator();
 			while(iterator.hasNext()){
 				Entry<String, String> next = iterator.next();
-				sdk.supportBusiness = (String) next.getKey();//获取业务名称
-				if (requestType != null && ((String) next.getValue()).contains(requestType)) {//该业务的支持产品
-					businessEquals=((String) next.getValue()).contains(requestType);
+				sdk.supportBusiness = next.getKey();//获取业务名称
+				if (requestType != null && next.getValue().contains(requestType)) {//该业务的支持产品
+					businessEquals=next.getValue().contains(requestType);
 					if (businessEquals)
 						break;
 				}
@@ -91,7 +91,7 @@ final class PaymentRequestThread extends Thread {
 			if (businessEquals) {
 				// 从预加载配置中取值
 				String prebizName = sdk.supportBusiness;// 业务名称
-				String pre_paramsKeys = (String) sdk.businessMap.get(prebizName);
+				String pre_paramsKeys = sdk.businessMap.get(prebizName);
 				// 解析业务配置，解析失败时捕捉异常
 				try {
 					//先拿出业务对应的参数
