@@ -130,7 +130,6 @@ public class SumaPaySDK implements Constants
 	 */
 	private String getTextFromInputStream(InputStream inputStream) throws IOException
 	{
-		String text = null;
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = 0;
@@ -141,8 +140,7 @@ public class SumaPaySDK implements Constants
 		inputStream.close();
 		outputStream.close();
 		byte[] result = outputStream.toByteArray();
-		text = new String(result, "utf-8");
-		return text;
+		return new String(result, "utf-8");
 	}
 
 	/**
@@ -204,9 +202,8 @@ public class SumaPaySDK implements Constants
 			{
 				if (sp.getBoolean("upzipFlag_" + supportBusiness, false))
 				{
-					String urlfingerprint = "file:///" + StorageUtils.getTorsazoDir(context) + File.separator
+					return "file:///" + StorageUtils.getTorsazoDir(context) + File.separator
 							+ supportBusiness + url;
-					return urlfingerprint;
 				}
 				else
 				{

@@ -97,13 +97,12 @@ public class TorsazoWebview extends Activity implements Constants
 		{
 			String cookieValue = cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain()
 					+ "; path=" + cookie.getPath();
-			String url = serverAddress;
 			CookieSyncManager.createInstance(this);
 			CookieManager cookieManager = CookieManager.getInstance();
 			cookieManager.setAcceptCookie(true);
 			cookieManager.removeAllCookie();
 			cookieManager.removeSessionCookie();
-			cookieManager.setCookie(url, cookieValue);
+			cookieManager.setCookie(serverAddress, cookieValue);
 			CookieSyncManager.getInstance().sync();
 		}
 		webView.loadUrl(url);
