@@ -35,18 +35,18 @@ public final class ResourceDownloader implements Constants{
 	 * 
 	 * @param url
 	 *            服务器下载路径
-	 * @param apkPath
+	 * @param directory
 	 *            下载目录路径
-	 * @param version
-	 *            版本号
+	 * @param zipFileName
+	 *            zip包文件名
 	 * @param context
 	 *            context上下文
-	 * @param zipFileName
-	 *            zipFileName
+	 * @param businessName
+	 *            业务名称
 	 */
 	public static void startZipDownload(final String url,
-			final String apkPath, final String version,
-			final Context context, final String zipFileName) {
-		new Thread(new ZipDownloadTask(apkPath, zipFileName, url,version,context)).start();
+			final String directory, final String zipFileName,
+			final Context context, final String businessName) {
+		new Thread(new ZipDownloadTask(directory, businessName, url,zipFileName,context)).start();
 	}
 }

@@ -24,17 +24,17 @@ final class ZipDownloadTask implements Runnable {
 
 	// 下载存放路径
 	private final String directory;
-	private final String zipFileName;
+	private final String businessName;
 	private final String url;
-	private final String version;
+	private final String zipFileName;
 	private final Context context;
 
-	ZipDownloadTask(String directory, String zipFileName, String url, String version,Context context) {
+	ZipDownloadTask(String directory, String businessName, String url, String zipFileName,Context context) {
 		super();
 		this.directory = directory;
-		this.zipFileName = zipFileName;
+		this.businessName = businessName;
 		this.url = url;
-		this.version = version;
+		this.zipFileName = zipFileName;
 		this.context = context;
 	}
 
@@ -44,7 +44,7 @@ final class ZipDownloadTask implements Runnable {
 		InputStream inputStream = null;
 		OutputStream outputStream = null;
 		// 在下载之前删除未下载完成的资源
-		ResourceDownloader.deleteUnfinishedZip(directory, zipFileName);
+		ResourceDownloader.deleteUnfinishedZip(directory, businessName);
 		HttpPost httpRequest = new HttpPost(url);
 		try {
 			// 获取HttpResponse实例
@@ -56,29 +56,29 @@ final class ZipDownloadTask implements Runnable {
 				// 获得响应信息
 				inputStream = httpResponse.getEntity().getContent();
 				// 创建文件
-				File file = new File(directory + "/" + version);
+				File file = new File(directory + "/" + zipFileName);
 				outputStream = new FileOutputStream(file);
 				byte[] buffer = new byte[8192];
 				int nZipFileLen = 0;
 				while ((nZipFileLen = inputStream.read(buffer)) != -1) {
 					outputStream.write(buffer, 0, nZipFileLen);
 				}
-				LogUtils.v("SumaPaySDK", "下载Zip===" + version +  "包成功");
-				String zipPath = version + ".zip";
+				LogUtils.v("SumaPaySDK", "下载Zip===" + zipFileName +  "包成功");
+				String zipPath = zipFileName + ".zip";
 				String destPathString = StorageUtils.getTorsazoDir(context)
-						+ File.separator + version;// 解压到哪里
+						+ File.separator + zipFileName;// 解压到哪里
 				File unzipFile = new File(destPathString);
-				LogUtils.v("SumaPaySDK解压路径====", unzipFile+"=="+StorageUtils.getTorsazoDir(context)+"==="+context+"===="+version+"===upzipFlag_"+zipFileName);
+				LogUtils.v("SumaPaySDK解压路径====", unzipFile+"=="+StorageUtils.getTorsazoDir(context)+"==="+context+"===="+zipFileName+"===upzipFlag_"+businessName);
 				ZipUtils
 						.unzip(
 								unzipFile,
 								StorageUtils.getTorsazoDir(context),
-								context,zipFileName,
-								"upzipFlag_"+zipFileName);
+								context,businessName,
+								"upzipFlag_"+businessName);
 				// 存储version的sharedpreferences。
 				SharedPreferences sharedPreferences = context.getSharedPreferences("staticResource",
 						Context.MODE_PRIVATE);
-				sharedPreferences.edit().putString("staticVersion", "staticResVersion_"+version).commit();
+				sharedPreferences.edit().putString("staticVersion", "staticResVersion_"+zipFileName).commit();
 			} else {
 				LogUtils.v("SumaPaySDK", "下载Zip包失败" + responseResultCode);
 			}
@@ -88,7 +88,7 @@ final class ZipDownloadTask implements Runnable {
 			// 资源下载失败的标志
 			// 获取SharedPreferences的编辑器
 			SharedPreferences sharedPreferences = context.getSharedPreferences("staticResource", Context.MODE_PRIVATE);
-			sharedPreferences.edit().putBoolean("upzipFlag_"+zipFileName,false).commit();
+			sharedPreferences.edit().putBoolean("upzipFlag_"+businessName,false).commit();
 		} finally {
 			if (outputStream != null) {
 				try {
