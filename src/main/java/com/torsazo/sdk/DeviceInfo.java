@@ -90,12 +90,12 @@ public final class DeviceInfo
 	{
 		JSONObject upStatus = null;
 		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-		String getDeviceId = null;
-		String getSubscriberId = null;
+		String deviceId = null;
+		String subscriberId = null;
 		try
 		{
-			getDeviceId = tm.getDeviceId();
-			getSubscriberId = tm.getSubscriberId();
+			deviceId = tm.getDeviceId();
+			subscriberId = tm.getSubscriberId();
 		}
 		catch (SecurityException e)
 		{
@@ -140,8 +140,8 @@ public final class DeviceInfo
 		try
 		{
 			upStatus = new JSONObject();
-			upStatus.put("imei", getDeviceId);
-			upStatus.put("imsi", getSubscriberId);
+			upStatus.put("imei", deviceId);
+			upStatus.put("imsi", subscriberId);
 			upStatus.put("model", MODEL);
 			upStatus.put("systemVersion", VERSION);
 			upStatus.put("systemName", systemType);
