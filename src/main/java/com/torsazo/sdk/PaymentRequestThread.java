@@ -41,7 +41,7 @@ final class PaymentRequestThread extends Thread {
 	@Override
     public final void run() {
     	boolean businessEquals=false;
-    	JSONObject jo1;
+    	JSONObject businessConfig;
 		// 参数集合放入请求参数里面，即商户发送请求时的参数
 		List<NameValuePair> payment_params = new ArrayList<NameValuePair>();
 		PostClient payment_http_post = null;
@@ -95,11 +95,11 @@ final class PaymentRequestThread extends Thread {
 				// 解析业务配置，解析失败时捕捉异常
 				try {
 					//先拿出业务对应的参数
-					jo1 = new JSONObject(pre_paramsKeys);
-					sdk.startservice_parse_serverUrl = jo1.getString("serverUrl");
-					sdk.startservice_parse_serverAddressPrefix = jo1.getString("serverAddressPrefix");
-					sdk.startservice_parse_errorpage_url = jo1.getString("errorpage_url");
-					sdk.startservice_parse_sourceFlag = jo1.getString("sourceFlag");
+					businessConfig = new JSONObject(pre_paramsKeys);
+					sdk.startservice_parse_serverUrl = businessConfig.getString("serverUrl");
+					sdk.startservice_parse_serverAddressPrefix = businessConfig.getString("serverAddressPrefix");
+					sdk.startservice_parse_errorpage_url = businessConfig.getString("errorpage_url");
+					sdk.startservice_parse_sourceFlag = businessConfig.getString("sourceFlag");
 					payment_http_post = new PostClient(sdk.startservice_parse_serverUrl);// 使用业务配置中的url发送请求
 				} catch (JSONException e) {
 					e.printStackTrace();
