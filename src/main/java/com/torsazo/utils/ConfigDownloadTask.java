@@ -68,16 +68,16 @@ public final class ConfigDownloadTask implements Runnable {
 	 * @param serverUrl
 	 * @param merchantCode
 	 * @param bizNames
-	 * @param evnFlag
+	 * @param envFlag
 	 * @param listener
 	 * @param context
 	 */
 	public ConfigDownloadTask(String serverUrl, String merchantCode,
-			String[] bizNames, String evnFlag, HttpCallbackListener listener, Context context) {
+			String[] bizNames, String envFlag, HttpCallbackListener listener, Context context) {
 		this.serverUrl = serverUrl;
 		this.merchantCode = merchantCode;
 		this.bizNames = bizNames;
-		this.envFlag = evnFlag;
+		this.envFlag = envFlag;
 		this.listener = listener;
 		this.context = context;
 
