@@ -135,9 +135,9 @@ public final class ConfigDownloadTask implements Runnable {
 				file.createNewFile();
 				outputStream = new FileOutputStream(file);
 				byte[] buffer = new byte[1024];
-				int nZipFileLen = 0;
-				while ((nZipFileLen = inputStream.read(buffer)) != -1) {
-					outputStream.write(buffer, 0, nZipFileLen);
+				int len = 0;
+				while ((len = inputStream.read(buffer)) != -1) {
+					outputStream.write(buffer, 0, len);
 				}
 				if (listener != null) {
 					listener.onFinish("配置文件下载成功");
