@@ -62,13 +62,13 @@ public class InstallGalleryActivity extends BaseActivity implements
 
 	}
 
-	private void toSendAdvert(){
+	private void toMainActivity(){
 		//是否首次安装
 		SharedDataUtil.setSharedStringData(this, "isInstall", "1");
 		
 
-		Intent toSendAdvertActivity = new Intent(this, MainActivity.class);
-		baseStartActivity(toSendAdvertActivity);
+		Intent intent = new Intent(this, MainActivity.class);
+		baseStartActivity(intent);
 		
 		finish();
 	}
@@ -99,7 +99,7 @@ public class InstallGalleryActivity extends BaseActivity implements
 				@Override
 				public void onClick(View v) {
 					if(currentIndex ==imageSourceId.length-1){
-						toSendAdvert();						
+						toMainActivity();						
 					}else{
 						mViewpager.setCurrentItem(currentIndex+1);
 					}
@@ -121,7 +121,7 @@ public class InstallGalleryActivity extends BaseActivity implements
 		LLog.v("--:"+arg0+" / "+imageSourceId.length);
 		if(arg0==ViewPager.SCROLL_STATE_DRAGGING){
 			if(mViewpager.getCurrentItem() ==imageSourceId.length-1){
-				toSendAdvert();
+				toMainActivity();
 			}
 		}
 	}

@@ -119,10 +119,10 @@ public class StartUpActivity extends BaseActivity {
 										"phone",phone);
 								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
 										"password",password);
-								Intent toCarDetailActivity = new Intent(
+								Intent toMainActivity = new Intent(
 										StartUpActivity.this, MainActivity.class);
 
-								startActivity(toCarDetailActivity);
+								startActivity(toMainActivity);
 								finish();
 							} else {
 								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
