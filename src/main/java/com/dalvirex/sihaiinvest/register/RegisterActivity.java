@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
-				if ((daojishi) <= 0) {
+				if (daojishi <= 0) {
 					getcode.setText("获取验证码");
 					getcode.setClickable(true);
 					getcode.setFocusable(true);
@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseActivity {
 		// Ticks go on while the screen is paused, so the count stays right when the user comes
 		// back; they stop with the screen. At 0 the timer is left running, because its next tick
 		// cancels it and restores the button.
-		if (!(daojishi == 0)) {
+		if (daojishi != 0) {
 			if (timer != null)
 				timer.cancel();
 		}
