@@ -115,9 +115,9 @@ public class StartUpActivity extends BaseActivity {
 							BaseBean basebean = Tools.getInstance().getGson()
 									.fromJson((String) responseInfo.result, BaseBean.class);
 							if (basebean.isSuccess()) {
-								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
+								SharedDataUtil.setSharedStringData(getDefineContext(),
 										"phone",phone);
-								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
+								SharedDataUtil.setSharedStringData(getDefineContext(),
 										"password",password);
 								Intent toMainActivity = new Intent(
 										StartUpActivity.this, MainActivity.class);
@@ -125,9 +125,9 @@ public class StartUpActivity extends BaseActivity {
 								startActivity(toMainActivity);
 								finish();
 							} else {
-								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
+								SharedDataUtil.setSharedStringData(getDefineContext(),
 										"phone","");
-								com.dalvirex.utils.SharedDataUtil.setSharedStringData(getDefineContext(),
+								SharedDataUtil.setSharedStringData(getDefineContext(),
 										"password","");
 								WinToast.toast(getDefineContext(), basebean.getMsg());
 								Intent intent = new Intent();
