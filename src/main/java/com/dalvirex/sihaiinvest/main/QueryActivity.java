@@ -121,7 +121,7 @@ public class QueryActivity extends BaseActivity {
 		if(result.getInterest_rate()!=null){
 			for (Iterator<String> iterator = result.getInterest_rate().keySet().iterator(); iterator.hasNext();) {
 				final String key = iterator.next();
-				final String value = (String) result.getInterest_rate().get(key);
+				final String value = result.getInterest_rate().get(key);
 				HashMap<String, String> t = new HashMap<String, String>();
 				t.put(key, value);
 				list1.add(t);
@@ -131,7 +131,7 @@ public class QueryActivity extends BaseActivity {
 		if(result.getBorrow_duration()!=null){
 			for (Iterator<String> iterator_duration = result.getBorrow_duration().keySet().iterator(); iterator_duration.hasNext();) {
 				final String key = iterator_duration.next();
-				final String value = (String) result.getBorrow_duration().get(key);
+				final String value = result.getBorrow_duration().get(key);
 				HashMap<String, String> t = new HashMap<String, String>();
 				t.put(key, value);
 				list2.add(t);

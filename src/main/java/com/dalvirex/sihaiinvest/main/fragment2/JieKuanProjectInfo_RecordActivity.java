@@ -184,7 +184,7 @@ public class JieKuanProjectInfo_RecordActivity extends BaseActivity implements V
 			// A new row is inflated for every position, and convertView is not reused.
 			View view=mInflater.inflate(R.layout.shengxinbao_record_item, null);
 			
-			ShengXinBaoRecordBean bean=(ShengXinBaoRecordBean) getList().get(position);
+			ShengXinBaoRecordBean bean=getList().get(position);
 			if(view.getTag()!=null){
 				bean=(ShengXinBaoRecordBean) view.getTag();
 			}

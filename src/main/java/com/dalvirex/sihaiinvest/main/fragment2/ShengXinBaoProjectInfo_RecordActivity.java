@@ -203,7 +203,7 @@ public class ShengXinBaoProjectInfo_RecordActivity extends BaseActivity
 		@Override
 		public View getView(int position, View convertView, ViewGroup viewGroup) {
 			// A fresh row is inflated on every call and convertView is not reused.
-			View view = (View) mInflater.inflate(
+			View view = mInflater.inflate(
 					R.layout.shengxinbao_record_item, null);
 			ShengXinBaoRecordListResultBean.ShengXinBaoRecordListBean.ShengXinBaoRecordBean bean = getList().get(position);
 			
