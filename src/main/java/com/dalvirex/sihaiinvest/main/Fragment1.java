@@ -442,8 +442,7 @@ public class Fragment1 extends Fragment implements ViewPager.OnPageChangeListene
                                     ritongji.setText(riBean.getInvest());
                                     MonthResultListBean.MonthBean maxBean = basebean.getResult().get(basebean.getResult().size() - 1);
                                     TextView alltouzi = (TextView) view.findViewById(R.id.alltouzi);
-                                    String all = maxBean.getInvest().toString();
-                                    alltouzi.setText(all);
+                                    alltouzi.setText(maxBean.getInvest().toString());
                                     TextView allzhuanqu = (TextView) view.findViewById(R.id.allzhuanqu);
                                     allzhuanqu.setText(maxBean.getMoney());
                                 }

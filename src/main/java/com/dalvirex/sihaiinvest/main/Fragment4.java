@@ -307,8 +307,7 @@ public class Fragment4 extends Fragment{
 				&&!SharedDataUtil.getSharedStringData(getActivity(), "password").equals("")){
 			Map<String, Object> paramsMap = new HashMap<String, Object>();
 			final BaseRequestParams param = new BaseRequestParams(Utils.context, paramsMap);
-			XHttpUtils xHttpUtils = XHttpUtils.getInstance();
-			xHttpUtils.doHttpPost(Urls.getSERVER_URL() + "/User/info", param,
+			XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/User/info", param,
 					new BaseRequestCallBack(Utils.context) {
 						@Override
 						public void onFailure(HttpException e, String msg) {
@@ -400,8 +399,7 @@ public class Fragment4 extends Fragment{
 	private void getidcard() {
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		final BaseRequestParams param = new BaseRequestParams(Utils.context, paramsMap);
-		XHttpUtils xHttpUtils = XHttpUtils.getInstance();
-		xHttpUtils.doHttpPost(Urls.getSERVER_URL() + "/Verify/idcard", param,
+		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/Verify/idcard", param,
 				new BaseRequestCallBack(Utils.context) {
 					@Override
 					public void onFailure(HttpException e, String msg) {

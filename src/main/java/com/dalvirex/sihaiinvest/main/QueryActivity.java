@@ -86,8 +86,7 @@ public class QueryActivity extends BaseActivity {
 	private void initData() {
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		final BaseRequestParams param = new BaseRequestParams(Utils.context, paramsMap);
-		XHttpUtils xHttpUtils = XHttpUtils.getInstance();
-		xHttpUtils.doHttpPost(Urls.getSERVER_URL() + "/Fund/searchMap", param,
+		XHttpUtils.getInstance().doHttpPost(Urls.getSERVER_URL() + "/Fund/searchMap", param,
 				new BaseRequestCallBack(Utils.context) {
 					@Override
 					public void onFailure(HttpException e, String msg) {
