@@ -45,8 +45,8 @@ public class Fragment3 extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				Intent toJingZhiDanBaoActivity = new Intent(getActivity(), JieKuanActivity.class);
-				startActivity(toJingZhiDanBaoActivity);
+				Intent toJieKuanActivity = new Intent(getActivity(), JieKuanActivity.class);
+				startActivity(toJieKuanActivity);
 			}
 		});
 	}
