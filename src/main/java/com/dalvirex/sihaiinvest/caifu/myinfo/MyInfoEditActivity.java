@@ -760,8 +760,7 @@ public class MyInfoEditActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case FORM_CAMERA_SHEAR:
-			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// The file is decoded only to confirm the camera left a readable image. The upload
 				// then sends the file by path.
 				Bitmap camorabitmap = BitmapFactory.decodeFile(CAMERAD_IMAGE_DIR
@@ -772,7 +771,7 @@ public class MyInfoEditActivity extends BaseActivity implements
 			}
 			break;
 		case FORM_PHOTO_SHEAR:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// The gallery returns a content Uri, and SdcardManager.getPath turns it into a
 				// file path for the upload.
 				String filepath = SdcardManager.getPath(this, data.getData());

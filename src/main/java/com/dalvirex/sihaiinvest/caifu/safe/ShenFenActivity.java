@@ -274,7 +274,7 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case FORM_CAMERA1:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				File file = new File(imagename);
 				if (file.exists()) {
 					int wh = (int) idcardUpimg
@@ -305,7 +305,7 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case FORM_CAMERA2:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				File file = new File(imagename2);
 				if (file.exists()) {
 					int wh = (int) idcardUpimg2
@@ -338,7 +338,7 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 
 		// 相册
 		case FORM_CAMERA_SHEAR1:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String filepath = SdcardManager.getPath(getDefineContext(),
 						data.getData());
 				imagename = filepath;
@@ -358,7 +358,7 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case FORM_CAMERA_SHEAR2:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String filepath = SdcardManager.getPath(getDefineContext(),
 						data.getData());
 				imagename2 = filepath;
