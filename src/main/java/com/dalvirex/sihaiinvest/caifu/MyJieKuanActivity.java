@@ -121,7 +121,7 @@ public class MyJieKuanActivity extends BaseActivity implements View.OnClickListe
 	private void showMenuPopUpWindow() {
 		View popWindowView = LayoutInflater.from(Utils.context).inflate(R.layout.myjiekuan_activity_pop,
 				null, false);
-		popWindow = new PopupWindow(popWindowView, ViewGroup.LayoutParams.MATCH_PARENT, -2, false);
+		popWindow = new PopupWindow(popWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 		popWindow.setOutsideTouchable(true);
 		popWindow.setBackgroundDrawable(new BitmapDrawable());
 		popWindow.setFocusable(true);
