@@ -105,12 +105,12 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 
 		case R.id.idcardUpimg:
 			new AlertDialog.Builder(getDefineContext()).setTitle("请选择")
-					.setItems(new String[] { "拍照", "相册" }, new AlertItemClick(1))
+					.setItems(new String[] { "拍照", "相册" }, new AlertItemClick(FORM_CAMERA1))
 					.show();
 			break;
 		case R.id.idcardUpimg2:
 			new AlertDialog.Builder(getDefineContext()).setTitle("请选择")
-					.setItems(new String[] { "拍照", "相册" }, new AlertItemClick(2))
+					.setItems(new String[] { "拍照", "相册" }, new AlertItemClick(FORM_CAMERA2))
 					.show();
 			break;
 		default:
@@ -298,7 +298,7 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 					idcardUpimg.setImageBitmap(bitmap);
 
 					// 上传图片
-					updateImage(1);
+					updateImage(FORM_CAMERA1);
 				} else {
 					imagename = "";
 				}
@@ -329,7 +329,7 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 					idcardUpimg2.setImageBitmap(bitmap);
 
 					// 上传图片
-					updateImage(2);
+					updateImage(FORM_CAMERA2);
 				} else {
 					imagename2 = "";
 				}
@@ -351,7 +351,7 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 						101, 102);
 
 				idcardUpimg.setImageBitmap(bitmap);
-				updateImage(1);
+				updateImage(FORM_CAMERA1);
 			} else {
 				imagename = "";
 			}
@@ -371,7 +371,7 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 						101, 102);
 
 				idcardUpimg2.setImageBitmap(bitmap);
-				updateImage(2);
+				updateImage(FORM_CAMERA2);
 			} else {
 				imagename2 = "";
 			}
