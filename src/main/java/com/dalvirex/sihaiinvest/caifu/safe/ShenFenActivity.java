@@ -277,9 +277,9 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 			if (resultCode == RESULT_OK) {
 				File file = new File(imagename);
 				if (file.exists()) {
-					int wh = (int) idcardUpimg
+					int wh = idcardUpimg
 							.getWidth();
-					int ht = (int) idcardUpimg
+					int ht = idcardUpimg
 							.getHeight();
 					if (wh == 0) {
 						wh = 100;
@@ -308,9 +308,9 @@ public class ShenFenActivity extends BaseActivity implements View.OnClickListene
 			if (resultCode == RESULT_OK) {
 				File file = new File(imagename2);
 				if (file.exists()) {
-					int wh = (int) idcardUpimg2
+					int wh = idcardUpimg2
 							.getWidth();
-					int ht = (int) idcardUpimg2
+					int ht = idcardUpimg2
 							.getHeight();
 					if (wh == 0) {
 						wh = 100;
