@@ -595,14 +595,12 @@ public class MyInfoEditActivity extends BaseActivity implements
 		@Override
 		public int getCount() {
 			// A null list is treated as empty, so the spinner shows no rows.
-			List<AreaBean> myLists = getMyList();
-			return myLists.size();
+			return getMyList().size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			List<AreaBean> myLists = getMyList();
-			return myLists.get(position);
+			return getMyList().get(position);
 		}
 
 		@Override
@@ -612,9 +610,7 @@ public class MyInfoEditActivity extends BaseActivity implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			List<AreaBean> lists = getMyList();
-			AreaBean areas = lists.get(position);
-			return new MyAdapterView(context, areas);
+			return new MyAdapterView(context, getMyList().get(position));
 		}
 
 		public List<AreaBean> getMyList() {
