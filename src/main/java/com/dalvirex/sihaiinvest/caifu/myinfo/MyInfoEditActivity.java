@@ -320,12 +320,12 @@ public class MyInfoEditActivity extends BaseActivity implements
 		case R.id.addressedit_submit:
 			// The tag was set by showArea1PopUpWindow. "1" fills the native place field, and any
 			// other value fills the residence field.
-			String i = (String) v.getTag();
+			String addressField = (String) v.getTag();
 			if (district.getId() == null) {
 				WinToast.toast(getDefineContext(), "请选择地区");
 				return;
 			}
-			if ("1".equals(i)) {
+			if ("1".equals(addressField)) {
 				String value = province.getName() + city.getName()
 						+ district.getName();
 				jiguan.setText(value);
@@ -366,7 +366,7 @@ public class MyInfoEditActivity extends BaseActivity implements
 	/**
 	 * 显示地址选择器
 	 */
-	private void showArea1PopUpWindow(String i) {
+	private void showArea1PopUpWindow(String addressField) {
 		View popWindowView = LayoutInflater.from(Utils.context).inflate(
 				R.layout.addressedit_pop, null, false);
 		areaPopWindow = new PopupWindow(popWindowView,
@@ -383,7 +383,7 @@ public class MyInfoEditActivity extends BaseActivity implements
 				.findViewById(R.id.addressedit_submit);
 		// The submit button carries which field the picker is for, so one shared onClick can tell
 		// native place from residence.
-		addressedit_submit.setTag(i);
+		addressedit_submit.setTag(addressField);
 		addressedit_submit.setOnClickListener(this);
 		// 地址选择器
 		spinner1 = (Spinner) popWindowView
@@ -623,7 +623,7 @@ public class MyInfoEditActivity extends BaseActivity implements
 
 		class MyAdapterView extends LinearLayout {
 
-			public MyAdapterView(Context context, AreaBean areas) {
+			public MyAdapterView(Context context, AreaBean area) {
 				super(context);
 				setOrientation(LinearLayout.HORIZONTAL);
 				// Each row is 200 pixels wide with small margins and shows only the area name.
@@ -631,7 +631,7 @@ public class MyInfoEditActivity extends BaseActivity implements
 						LayoutParams.WRAP_CONTENT);
 				params.setMargins(10, 10, 1, 10);
 				TextView name = new TextView(context);
-				name.setText("" + areas.getName());
+				name.setText("" + area.getName());
 				addView(name, params);
 			}
 		}
