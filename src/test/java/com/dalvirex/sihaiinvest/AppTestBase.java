@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,10 +62,41 @@ public abstract class AppTestBase {
 		return TestBaseApplication.server;
 	}
 
+	/** Screens this test created; those still alive are destroyed after it. */
+	private final List<Activity> screens = new ArrayList<Activity>();
+
 	@Before
 	public void resetSession() {
 		Utils.cookieStore = null;
 		Urls.HostName = System.getProperty("sihaiinvest.host");
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, Bundle state) {
+				screens.add(a);
+			}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+			public void onActivityDestroyed(Activity a) {}
+		});
+	}
+
+	/**
+	 * Otherwise their timers, and answers that come late, go on changing views and laying them out
+	 * in the next test, where Robolectric has no ActivityThread yet.
+	 */
+	@After
+	public void destroyScreens() {
+		for (Activity a : screens) {
+			if (!a.isDestroyed()) {
+				ReflectionHelpers.callInstanceMethod(a, "performDestroy");
+			}
+			View decor = a.getWindow().peekDecorView();
+			if (decor != null && decor.isAttachedToWindow()) {
+				a.getWindowManager().removeViewImmediate(decor);
+			}
+		}
 	}
 
 	/** Runs the action and checks that the screen sent no request (a check it makes itself). */
