@@ -147,8 +147,7 @@ public class TiXianDetailActivity extends BaseActivity implements onCallBackList
 
 
 
-        getBaseApplication();
-        BaseApplication.ffSdk.startService(map,this,this,this);
+        getBaseApplication().ffSdk.startService(map,this,this,this);
 
 
     }
