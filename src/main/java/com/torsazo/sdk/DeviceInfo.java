@@ -122,11 +122,11 @@ public final class DeviceInfo
 			int type = info != null ? info.getType() : -1; // 暂无默认网络时按无连接处理
 			if (type == ConnectivityManager.TYPE_MOBILE)
 			{
-				connectType = new String("数据流量"); // 移动数据网络
+				connectType = "数据流量"; // 移动数据网络
 			}
 			else if (type == ConnectivityManager.TYPE_WIFI)
 			{
-				connectType = new String("Wifi");
+				connectType = "Wifi";
 			}
 			else
 			{

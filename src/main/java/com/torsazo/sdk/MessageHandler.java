@@ -83,8 +83,7 @@ final class MessageHandler extends Handler
 								// 解压未成功或者静态资源的版本不一致的情况下去下载
 								if (!upzipFlag || !staticResVersion.equals(staticVersion))
 								{
-									String zipName = new StringBuilder().append(SumaPaySDK.businessKey).append(".zip")
-											.toString();
+									String zipName = SumaPaySDK.businessKey + ".zip";
 									// 开启zip下载
 									ResourceDownloader.startZipDownload(static_source_url, StorageUtils.getTorsazoDir(sdk.context),
 											zipName, sdk.context, SumaPaySDK.businessKey);
